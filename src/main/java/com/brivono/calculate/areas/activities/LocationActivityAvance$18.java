@@ -1,0 +1,27 @@
+package com.brivono.calculate.areas.activities;
+
+import android.view.animation.Animation;
+
+class LocationActivityAvance$18 implements Animation.AnimationListener {
+    final LocationActivityAvance activity;
+    
+    LocationActivityAvance$18(final LocationActivityAvance activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onAnimationEnd(final Animation animation) {
+        // 8 is View.GONE; hiding only at animation end lets the animation play before the layout
+        // stops taking space.
+        this.activity.listItemLayout.setVisibility(8);
+    }
+    
+    @Override
+    public void onAnimationRepeat(final Animation animation) {
+    }
+    
+    @Override
+    public void onAnimationStart(final Animation animation) {
+    }
+}

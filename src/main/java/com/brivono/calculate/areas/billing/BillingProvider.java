@@ -1,0 +1,8 @@
+package com.brivono.calculate.areas.billing;
+
+/**
+ * A simple interface to allow access to the billing manager object.
+ */
+public interface BillingProvider {
+    BillingManager getBillingManager();
+}

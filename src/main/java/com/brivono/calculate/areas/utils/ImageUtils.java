@@ -1,0 +1,53 @@
+package com.brivono.calculate.areas.utils;
+
+import android.graphics.Bitmap;
+
+import com.brivono.calculate.areas.activities.Logger;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class ImageUtils {
+    /**
+     * Returns a fresh, empty file at path/folderName/file_name, replacing any existing file there.
+     */
+    public static File prepareImageFile(String path, String folderName, String file_name) {
+        File mypath;
+        // A false result from mkdirs also occurs when the folder already exists, so it is only
+        // logged.
+        if (!new File(path + "/" + folderName).mkdirs()) {
+            Logger.getInstance().debug(ImageUtils.class, "Directory not created 1");
+        }
+        mypath = new File(path + "/" + folderName + "/" + file_name);
+        try {
+            // When the file already exists, it is deleted and recreated so the write starts from
+            // an empty file.
+            if (!mypath.createNewFile()) {
+                mypath.delete();
+                mypath.createNewFile();
+            }
+        } catch (IOException e) {
+            // Creation failures are only printed, and the File object is still returned.
+            e.printStackTrace();
+        }
+        return mypath;
+    }
+
+    public static void saveImage(Bitmap bitmap, String path, String folderName, String file_name, int quality) {
+        OutputStream fos = null;
+        try {
+            // The ".jpg" extension is appended here, so callers pass the name without one.
+            File fileImage = prepareImageFile(path, folderName, file_name + ".jpg");
+            fos = new FileOutputStream(fileImage);
+            // Use the compress method on the BitMap object to write image to the OutputStream
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            fos.flush();
+            fos.close();
+        } catch (Throwable e) {
+            Logger.getInstance().error(ImageUtils.class, "saveImageToInternalStorage" + e.getMessage());
+        }
+    }
+
+}
