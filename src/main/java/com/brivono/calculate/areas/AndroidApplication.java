@@ -169,15 +169,15 @@ public class AndroidApplication extends Application implements Application.Activ
         // stays null for the whole process. A subscription bought later does not create one.
         if (!hasActiveSubscription()) {
             registerActivityLifecycleCallbacks(this);
-            ProcessLifecycleOwner.get().getLifecycle().a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             appOpenAdManager = new AppOpenAdManager();
         }
 
         new AnyTask().execute(getApplicationContext(), new AnyTask.Executing() {
             @Override
             public void run(Context context) {
-                // Runs in an AnyTask, so getScreenEventName may be read before the new label is
-                // written.
+                // AnyTask runs its tasks one at a time in order, so the logging task below reads
+                // the label only after this one has written it.
                 dayUseCount = Libs.getLong(context, "numberDayUseApp", 0L);
                 sessionCountToday = Libs.getLong(context, "numberTimeInDayUseApp", 0L);
                 lastUseCheckTime = Libs.getLong(context, "lastTimeCheckUsingApp", 0L);
@@ -187,28 +187,28 @@ public class AndroidApplication extends Application implements Application.Activ
                     dayUseCount = 1;
                     sessionCountToday = 1;
                     lastUseCheckTime = System.currentTimeMillis();
-                    Libs.putLong(context, "numberDayUseApp", dayUseCount);
-                    Libs.putLong(context, "numberTimeInDayUseApp", sessionCountToday);
-                    Libs.putLong(context, "lastTimeCheckUsingApp", lastUseCheckTime);
+                    Libs.saveLong(context, "numberDayUseApp", dayUseCount);
+                    Libs.saveLong(context, "numberTimeInDayUseApp", sessionCountToday);
+                    Libs.saveLong(context, "lastTimeCheckUsingApp", lastUseCheckTime);
                 } else {
                     long currentTime = System.currentTimeMillis();
                     // A new day starts 24 hours after the last recorded day start, not at calendar
                     // midnight. Sessions within that window add to today's count.
                     if (currentTime - lastUseCheckTime < DateUtils.DAY_IN_MILLIS) {
                         sessionCountToday++;
-                        Libs.putLong(context, "numberTimeInDayUseApp", sessionCountToday);
+                        Libs.saveLong(context, "numberTimeInDayUseApp", sessionCountToday);
                     } else {
                         sessionCountToday = 1;
                         dayUseCount++;
-                        Libs.putLong(context, "numberDayUseApp", dayUseCount);
-                        Libs.putLong(context, "numberTimeInDayUseApp", sessionCountToday);
+                        Libs.saveLong(context, "numberDayUseApp", dayUseCount);
+                        Libs.saveLong(context, "numberTimeInDayUseApp", sessionCountToday);
                         // The window is moved only when a new day begins, so later sessions in the
                         // same 24 hours do not extend it.
-                        Libs.putLong(context, "lastTimeCheckUsingApp", currentTime);
+                        Libs.saveLong(context, "lastTimeCheckUsingApp", currentTime);
                     }
 
                 }
-                Libs.putString(context, "screenEventByDay", "_Day_" + dayUseCount + "_" + sessionCountToday);
+                Libs.saveString(context, "screenEventByDay", "_Day_" + dayUseCount + "_" + sessionCountToday);
 
             }
         });
@@ -218,7 +218,7 @@ public class AndroidApplication extends Application implements Application.Activ
             public void run(Context context) {
                 // The value is picked from 30000, 35000, 40000, 45000 or 50000 ms.
                 Constants.timeBetweenAds = new Random().nextInt(5) * (5000) + 30000;
-                Libs.putInt(getApplicationContext(), "TIME_BETWEEN_ADS", Constants.timeBetweenAds);
+                Libs.saveInt(getApplicationContext(), "TIME_BETWEEN_ADS", Constants.timeBetweenAds);
 
                 // getClass() here is the anonymous Executing class, not AndroidApplication, so its
                 // simple name is used as the prefix.

@@ -52,7 +52,7 @@ public final class GoogleMobileAdsConsentManager {
       final Activity activity, final OnConsentGatheringCompleteListener listener) {
     // Loads and shows the form only if one is required, then reports the result or error to the
     // listener.
-    UserMessagingPlatform.b(
+    UserMessagingPlatform.loadAndShowConsentFormIfRequired(
         activity,
         error -> notifyListenerOnFormResult(listener, error));
   }

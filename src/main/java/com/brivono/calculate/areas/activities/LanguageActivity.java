@@ -129,7 +129,7 @@ public class LanguageActivity extends BaseActivity {
      */
     public void languageClick(View v) {
 
-        Utils.d(v.getContext());
+        Utils.clickFeedback(v.getContext());
 
         Transition expand = TransitionInflater.from(this).inflateTransition(R.transition.fade_item_chosen);
         expand.addListener(new TransitionAdapter() {
@@ -307,7 +307,7 @@ public class LanguageActivity extends BaseActivity {
             view[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Libs.j(LanguageActivity.this, language[j]);
+                    Libs.setLanguage(LanguageActivity.this, language[j]);
                    // Leaves only the chosen row's check mark visible before the exit animation
                    // starts.
                    for (int i = 0; i < check.length; i++) {
@@ -322,12 +322,12 @@ public class LanguageActivity extends BaseActivity {
             });
 
             // Marks the row for the current locale, clears the default English check, and passes
-            // the code to Libs.j.
+            // the code to Libs.setLanguage.
             if (current.getLanguage().contains(language[i])) {
                 for (int k = 0; k < view.length; k++) {
                     if (i == k) {
                         check[k].setVisibility(View.VISIBLE);
-                        Libs.j(LanguageActivity.this, language[k]);
+                        Libs.setLanguage(LanguageActivity.this, language[k]);
                     } else {
                         check[k].setVisibility(View.INVISIBLE);
                     }

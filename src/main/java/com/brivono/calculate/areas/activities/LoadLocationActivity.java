@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brivono.calculate.areas.R;
 import com.brivono.calculate.areas.model.SavedLocation;
+import com.brivono.calculate.areas.model.SavedLocationSerializable;
 
 import java.util.ArrayList;
 
@@ -131,7 +132,7 @@ public class LoadLocationActivity extends BaseActivity {
     }
 
     public void onLocationSelected(View v, LatLng latLng) {
-        Utils.d(getApplicationContext());
+        Utils.clickFeedback(getApplicationContext());
         returnLocation(v, latLng);
     }
 
@@ -150,7 +151,7 @@ public class LoadLocationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_location);
 
-        maxId = Libs.d(getApplicationContext(), "MAX_ID");
+        maxId = Libs.getInt(getApplicationContext(), "MAX_ID");
 
         animDuration = getResources().getInteger(R.integer.default_anim_duration);
         contentRoot = findViewById(R.id.content_root);
@@ -160,13 +161,16 @@ public class LoadLocationActivity extends BaseActivity {
         };
         recyclerView = (RecyclerView) findViewById(R.id.recycleViewListSaved);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        String savedLocation = Libs.h(getApplicationContext(), "all_saved_location");
+        String savedLocation = Libs.getString(getApplicationContext(), "all_saved_location");
         // A null or empty stored string keeps the empty list.
         if (!TextUtils.isEmpty(savedLocation)) {
-            // The TypeToken keeps the generic element type, so Gson builds SavedLocation objects
-            // rather than maps.
-            savedLocations = new Gson().fromJson(savedLocation, new TypeToken<ArrayList<SavedLocation>>() {
+            // The list is stored as SavedLocationSerializable; the TypeToken keeps the generic
+            // element type, so Gson builds those objects rather than maps.
+            ArrayList<SavedLocationSerializable> serializables = new Gson().fromJson(savedLocation, new TypeToken<ArrayList<SavedLocationSerializable>>() {
             }.getType());
+            for (SavedLocationSerializable l : serializables) {
+                savedLocations.add(l.toSavedLocation());
+            }
         }
         savedLocationAdapter = new SaveLocationRecyclerViewAdapter(savedLocations, this);
         recyclerView.setAdapter(savedLocationAdapter);

@@ -134,7 +134,7 @@ public class LocationsRecyclerViewAdapter extends RecyclerView.Adapter<Locations
                                 // Saved locations live as one JSON array under
                                 // "all_saved_location"; the whole list is read, appended to and
                                 // written back on every save.
-                                String savedLocationsSerializable = Libs.getSetting(activity.getApplicationContext(), "all_saved_location");
+                                String savedLocationsSerializable = Libs.getString(activity.getApplicationContext(), "all_saved_location");
                                 if(!TextUtils.isEmpty(savedLocationsSerializable)){
                                     Type type = new TypeToken<ArrayList<SavedLocationSerializable>>(){}.getType();
                                     // This local list shadows the adapter's own locations field.
@@ -154,7 +154,7 @@ public class LocationsRecyclerViewAdapter extends RecyclerView.Adapter<Locations
 
                                 String serilized = (new Gson()).toJson(serializables);
 
-                                Libs.saveSetting(activity.getApplicationContext(), "all_saved_location", serilized);
+                                Libs.saveString(activity.getApplicationContext(), "all_saved_location", serilized);
 
                                 ((LocationActivity)activity).onLocationSaved(newLocation);
 

@@ -171,7 +171,7 @@ public class MapTypeActivity extends BaseActivity{
     }
 
     public void mapChangeClick(View v) {
-        Utils.performClickFeedback(v.getContext());
+        Utils.clickFeedback(v.getContext());
         // The view's tag must be an integer string, since Integer.parseInt reads it as the map
         // type.
         final String mapType = v.getTag().toString();

@@ -190,7 +190,7 @@ public class MoresActivity extends BaseActivity{
     }
 
     public void moresClick(View v) {
-        Utils.performClickFeedback(v.getContext());
+        Utils.clickFeedback(v.getContext());
         // The tag picks the result code below; matching ignores case.
         final String tag = v.getTag().toString();
 

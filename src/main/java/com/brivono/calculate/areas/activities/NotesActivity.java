@@ -160,7 +160,7 @@ public class NotesActivity extends BaseActivity {
 
                 setResult(46, ok_create_note);
 
-                Libs.saveString("note_color", noteColor, getApplicationContext());
+                Libs.saveString(getApplicationContext(), "note_color", noteColor);
 
                 supportFinishAfterTransition();
             }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.brivono.calculate.areas.R;
 import com.brivono.calculate.areas.tasks.AnyTaskWithPostExecute;
-import com.brivono.calculate.areas.utils.Image;
+import com.brivono.calculate.areas.utils.ImageUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -118,9 +118,9 @@ public class PrintActivity extends BaseActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
-                new AnyTaskWithPostExecute<>().execute(getApplicationContext(), new AnyTaskWithPostExecute.Executing() {
+                new AnyTaskWithPostExecute<Boolean>().execute(getApplicationContext(), new AnyTaskWithPostExecute.Executing<Boolean>() {
                     @Override
-                    public Boolean execute(Context context) {
+                    public Boolean doWork(Context context) {
 
                         try {
                             Thread.sleep(0);
@@ -133,10 +133,10 @@ public class PrintActivity extends BaseActivity {
                         return true;
                     }
 
-                }, new AnyTaskWithPostExecute.EndExecuting() {
+                }, new AnyTaskWithPostExecute.EndExecuting<Boolean>() {
 
                     @Override
-                    public void onEnd(Object result) {
+                    public void onFinished(Boolean result) {
                     }
                 });
 
@@ -192,7 +192,7 @@ public class PrintActivity extends BaseActivity {
 
         String nameOfFile = getIntent().getStringExtra("fileName");
 
-        Image.saveBitmap(bitmap, getExternalCacheDir().getAbsolutePath(), "AreaCalForLand", nameOfFile, 100);
+        ImageUtils.saveImage(bitmap, getExternalCacheDir().getAbsolutePath(), "AreaCalForLand", nameOfFile, 100);
     }
 
 
@@ -207,7 +207,7 @@ public class PrintActivity extends BaseActivity {
 
     public void printClick(final View senderView) {
 
-        Utils.onUserAction(senderView.getContext());
+        Utils.clickFeedback(senderView.getContext());
 
         Transition changeAndFadeInTransition =
                 TransitionInflater.from(this).inflateTransition(R.transition.fade_item_chosen);

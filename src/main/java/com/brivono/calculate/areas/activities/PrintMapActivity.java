@@ -43,7 +43,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brivono.calculate.areas.R;
 import com.brivono.calculate.areas.tasks.AnyTaskWithPostExecute;
-import com.brivono.calculate.areas.utils.Image;
+import com.brivono.calculate.areas.utils.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -314,8 +314,8 @@ private void loadPointsFromIntent()
         View mDistanceMarker = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_distance, null);
         ArrayList<LatLng> points_tempory=new ArrayList<>();
         points_tempory.add(startpoint);points_tempory.add(endpoint);
-        String distance_between_2points = String.valueOf(Math.round(LocationActivity.convertLength(9, SphericalUtil.f(points_tempory),LocationActivity.lengthUnit)));
-        distance_between_2points= String.format(getResources().getString(R.string.acfl_distance_string),distance_between_2points, LocationActivity.getLengthUnitLabel().replace("(","").replace(")",""));
+        String distance_between_2points = String.valueOf(Math.round(LocationActivity.convertDistance(9, SphericalUtil.computeLength(points_tempory),LocationActivity.distanceUnit)));
+        distance_between_2points= String.format(getResources().getString(R.string.acfl_distance_string),distance_between_2points, LocationActivity.getDistanceUnitLabel().replace("(","").replace(")",""));
         ((TextView)mDistanceMarker.findViewById(R.id.distance_between_2point)).setText(distance_between_2points);
         MarkerOptions markerOptions = new MarkerOptions();
         // Placed at the plain midpoint of latitude and longitude, which is close enough for short
@@ -332,7 +332,7 @@ private void loadPointsFromIntent()
         Marker markerCenterDistance = googleMap.addMarker(markerOptions);
         // Heading plus 90 puts the text along the edge; headings that would show it upside down
         // are flipped by 180, so a heading of 120 gives 210, which becomes 30.
-        long  degree = Math.round(SphericalUtil.e(startpoint,endpoint)) + 90;
+        long  degree = Math.round(SphericalUtil.computeHeading(startpoint,endpoint)) + 90;
         if (degree > 90 && degree < 270) {
             degree = degree - 180;
         }
@@ -478,7 +478,7 @@ public void onMapReady(final GoogleMap map) {
 // endregion
 
     public void printClick(final View clickedView) {
-        Utils.onViewClicked(clickedView.getContext());
+        Utils.clickFeedback(clickedView.getContext());
 
         Transition changeTransform = TransitionInflater.from(this) .inflateTransition(R.transition.fade_item_chosen);
 
@@ -585,7 +585,7 @@ public void onMapReady(final GoogleMap map) {
         String fileName = getIntent().getStringExtra("fileName");
         String filePath = getExternalCacheDir().getAbsolutePath();
 
-        Image.saveBitmap(imageMapScreenShot, filePath, "AreaCalForLand",fileName,100);
+        ImageUtils.saveImage(imageMapScreenShot, filePath, "AreaCalForLand",fileName,100);
 
     }
 }

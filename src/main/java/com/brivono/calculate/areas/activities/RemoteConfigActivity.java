@@ -13,35 +13,35 @@ public abstract class RemoteConfigActivity extends AdsmobBannerActivity {
     private void applyRemoteConfig() {
         // A value that is not a number here throws, because, unlike user_tier, it is not caught.
         int moreApps = Integer.parseInt(remoteConfig.getString("acfl_more_app"));
-        Libs.putInt(getApplicationContext(), "MORE_APPS", moreApps);
+        Libs.saveInt(getApplicationContext(), "MORE_APPS", moreApps);
 
-        Libs.putBoolean(getApplicationContext(), "show_suggestion_download", false);
-        Libs.putBoolean(getApplicationContext(), "show_app_open", true);
+        Libs.saveBoolean(getApplicationContext(), "show_suggestion_download", false);
+        Libs.saveBoolean(getApplicationContext(), "show_app_open", true);
 
         String user_tier = remoteConfig.getString("user_tier");
         try{
             int user_tier_int = Integer.parseInt(user_tier);
-            Libs.putInt(getApplicationContext(), "USER_TIER",user_tier_int);
+            Libs.saveInt(getApplicationContext(), "USER_TIER",user_tier_int);
         }catch (Throwable ignored) {
             // Falls back to tier 1 when the value is missing or not a number.
-            Libs.putInt(getApplicationContext(), "USER_TIER",1);
+            Libs.saveInt(getApplicationContext(), "USER_TIER",1);
 
         }
 
         try{
             int retention_first = Integer.parseInt(remoteConfig.getString("retention_first"));
-            Libs.putInt(getApplicationContext(), "retention_first", retention_first);
+            Libs.saveInt(getApplicationContext(), "retention_first", retention_first);
             // The flag is cleared only when a valid retention value arrives.
             Libs.remove(getApplicationContext(),  "FIRST_TIME_USE_APP_NOT_SHOW");
 
         }catch (Throwable ignored) {
-            Libs.putInt(getApplicationContext(), "retention_first",2);
+            Libs.saveInt(getApplicationContext(), "retention_first",2);
         }
 
         // Also kept in Constants so running code uses the new period without reading the stored
         // value again.
         int count_events_period = Integer.parseInt(remoteConfig.getString("count_events_period"));
-        Libs.putInt(getApplicationContext(), "count_events_period", count_events_period);
+        Libs.saveInt(getApplicationContext(), "count_events_period", count_events_period);
         Constants.countEventsPeriod = count_events_period;
 
     }
@@ -51,10 +51,10 @@ public abstract class RemoteConfigActivity extends AdsmobBannerActivity {
 
         FirebaseRemoteConfigSettings configSettings = new
                 FirebaseRemoteConfigSettings.Builder()
-                .d(10000)
+                .setMinimumFetchIntervalInSeconds(10000)
                 .build();
-        remoteConfig.y(configSettings);
-        remoteConfig.z(com.brivono.calculate.areas.R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(com.brivono.calculate.areas.R.xml.remote_config_defaults);
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class RemoteConfigActivity extends AdsmobBannerActivity {
                         // On failure, the values already in place and the XML defaults stay in
                         // effect.
                         if (task.isSuccessful()) {
-                            remoteConfig.h();
+                            remoteConfig.activate();
                             applyRemoteConfig();
                         }
                     }

@@ -13,7 +13,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.brivono.calculate.areas.R;
 import com.brivono.calculate.areas.model.SavedLocation;
+import com.brivono.calculate.areas.model.SavedLocationSerializable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,10 +34,10 @@ public class SaveLocationRecyclerViewAdapter extends RecyclerView.Adapter<SaveLo
     }
 
     /**
-     * The row tag is set to a SavedLocation in onBindViewHolder, not a LatLng.
+     * The row tag is the row's SavedLocation, set in onBindViewHolder.
      */
     private void onLocationClick(ViewHolder holder, View v){
-        ((LoadLocationActivity)(context)).loadLocation(holder.rootView, (LatLng) v.getTag());
+        ((LoadLocationActivity)(context)).onLocationSelected(holder.rootView, ((SavedLocation) v.getTag()).getLatLng());
     }
 
     private void onDeleteClick(ViewHolder holder, View v){
@@ -45,8 +47,13 @@ public class SaveLocationRecyclerViewAdapter extends RecyclerView.Adapter<SaveLo
         Libs.saveString(context.getApplicationContext(), String.valueOf(locations.get(holder.getAdapterPosition()).getOrder()), "");
         locations.remove(holder.getAdapterPosition());
         // The list is saved before it is sorted, so the stored order can differ from the order
-        // shown.
-        Libs.saveString(context.getApplicationContext(), "ALL_LOCATIONS", new Gson().toJson(locations));
+        // shown. It is written in the form LocationsRecyclerViewAdapter saves and
+        // LoadLocationActivity reads.
+        List<SavedLocationSerializable> serializables = new ArrayList<>();
+        for (SavedLocation l : locations) {
+            serializables.add(SavedLocationSerializable.fromSavedLocation(l));
+        }
+        Libs.saveString(context.getApplicationContext(), "all_saved_location", new Gson().toJson(serializables));
         Collections.sort(locations);
         notifyDataSetChanged();
     }

@@ -184,7 +184,7 @@ public class SettingsActivity extends BaseActivity {
                 // Result code 40; the settings are also stored under "config" so they survive
                 // without the result.
                 setResult(40, returnIntent);
-                Libs.storeString("config", new Gson().toJson(configs), getApplicationContext());
+                Libs.saveString(getApplicationContext(), "config", new Gson().toJson(configs));
                 supportFinishAfterTransition();
             }
         });

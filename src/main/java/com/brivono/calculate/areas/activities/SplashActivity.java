@@ -2,7 +2,6 @@ package com.brivono.calculate.areas.activities;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,14 +119,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public void gotoClstudio(View view) {
-        Utils.clickFeedback(this);
-        String url_store_dev = "https://play.google.com/store/apps/dev?id=0000000000000000000";
-        Intent deIntent= new Intent(Intent.ACTION_VIEW,
-                Uri.parse(url_store_dev));
-        startActivity(deIntent);
-    }
-
     public void launch(View view) {
         if (!isPremium()) {
             long currentTime = System.currentTimeMillis();
@@ -161,30 +152,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // Finishing the splash keeps Back from returning to it.
         finish();
     }
-    public void openGooglePlay(View view) {
-        final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
-        try {
-            // The market: scheme needs a store app. Without one, the https page is used instead.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-        } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
-        }
-    }
-
-    public void openFacebook(View view) {
-        try {
-            // Throws when the package is not installed, which sends the user to the web page
-            // instead.
-            getPackageManager().getPackageInfo("com.facebook.katana", 0);
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("fb://page/100000000000001")));
-        }catch (Exception e){
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://www.facebook.com/" +
-                            "Example-Measuring-Page-100000000000001")));
-        }
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -346,20 +346,20 @@ public class UnitActivity extends BaseActivity {
         // Any failure is swallowed, so indexing never stops the result from being returned.
         try {
             Indexable unit = Indexables
-                    .a()
-                    .e(id + " unit ")
-                    .i(" area calculator" + id)
-                    .c(" measure unit ")
-                    .f("https://areatools.example/areacalculator/area/unit/" + id.toLowerCase())
-                    .d("meter", "meter square", "km ", "km square", "hectomet", " hecta ha", "mile ", "yard", "feet")
-                    .a();
+                    .noteDigitalDocumentBuilder()
+                    .setName(id + " unit ")
+                    .setText(" area calculator" + id)
+                    .setDescription(" measure unit ")
+                    .setUrl("https://areatools.example/areacalculator/area/unit/" + id.toLowerCase())
+                    .setKeywords("meter", "meter square", "km ", "km square", "hectomet", " hecta ha", "mile ", "yard", "feet")
+                    .build();
             FirebaseAppIndex.getInstance(getApplicationContext()).update(unit);
         }catch(Throwable t){
 
         }
     }
     private Action createAction(String name,String url) {
-        return Actions.a(
+        return Actions.newView(
                 name, url);
     }
     public void recordUserAction(String name,String url) {

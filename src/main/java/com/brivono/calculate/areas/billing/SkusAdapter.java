@@ -27,7 +27,7 @@ public class SkusAdapter extends RecyclerView.Adapter<RowViewHolder> implements 
     }
 
     @Override
-    public void onPurchaseClick(int position) {
+    public void onButtonClick(int position) {
         SkuRowData rowData = skuRows.get(position);
         String sku = rowData.getOfferToken();
         billingProvider.getBillingManager().launchPurchaseFlow(rowData.getProductDetails(), sku);
@@ -37,9 +37,9 @@ public class SkusAdapter extends RecyclerView.Adapter<RowViewHolder> implements 
     public void onBindViewHolder(RowViewHolder holder, int position) {
         SkuRowData data = getRowData(position);
         if (data != null) {
-            holder.title.setText(data.getTitle());
-            holder.description.setText(data.getDescription());
-            holder.button.setEnabled(true);
+            holder.titleView.setText(data.getName());
+            holder.priceView.setText(data.getDescription());
+            holder.stateButton.setEnabled(true);
         }
         switch (data.getSku()) {
             case "premium_one_month": {
@@ -49,7 +49,7 @@ public class SkusAdapter extends RecyclerView.Adapter<RowViewHolder> implements 
                 break;
             }
             case "six_month_premium": {
-                holder.description.setText(data.getDescription() + " <BEST VALUE>");
+                holder.priceView.setText(data.getDescription() + " <BEST VALUE>");
                 break;
             }
             case "yearly_premium": {

@@ -30,7 +30,7 @@ public class FromToLatLng {
      * call this, so call it after moving either end.
      */
     public void executeDetail() {
-        double meters = SphericalUtil.d(from, to);
+        double meters = SphericalUtil.computeDistance(from, to);
         String unit = LocationActivity.getDistanceUnitLabel();
         double distance = LocationActivity.convertDistance(9, meters, LocationActivity.distanceUnit);
 

@@ -18,7 +18,7 @@ public class ImageUtils {
         // A false result from mkdirs also occurs when the folder already exists, so it is only
         // logged.
         if (!new File(path + "/" + folderName).mkdirs()) {
-            Logger.getInstance().debug(ImageUtils.class, "Directory not created 1");
+            Logger.getInstance().logDebug(ImageUtils.class, "Directory not created 1");
         }
         mypath = new File(path + "/" + folderName + "/" + file_name);
         try {
@@ -46,7 +46,7 @@ public class ImageUtils {
             fos.flush();
             fos.close();
         } catch (Throwable e) {
-            Logger.getInstance().error(ImageUtils.class, "saveImageToInternalStorage" + e.getMessage());
+            Logger.getInstance().logInfo(ImageUtils.class, "saveImageToInternalStorage" + e.getMessage());
         }
     }
 

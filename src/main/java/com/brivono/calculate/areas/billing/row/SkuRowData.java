@@ -2,6 +2,8 @@ package com.brivono.calculate.areas.billing.row;
 
 import com.android.billingclient.api.ProductDetails;
 
+import java.util.List;
+
 /**
  * One purchasable product row; rows sort by sortOrder alone.
  */
@@ -42,6 +44,18 @@ public class SkuRowData implements Comparable<SkuRowData> {
 
     public ProductDetails getProductDetails() {
         return productDetails;
+    }
+
+    /**
+     * The offer token of the first subscription offer, or null when the product has no offer
+     * details.
+     */
+    public String getOfferToken() {
+        List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
+        if (offers == null || offers.isEmpty()) {
+            return null;
+        }
+        return offers.get(0).getOfferToken();
     }
 
     public String getName() {

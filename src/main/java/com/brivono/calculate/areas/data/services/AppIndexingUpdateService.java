@@ -49,10 +49,10 @@ public class AppIndexingUpdateService extends JobIntentService {
             for (Measure measure : arrayList) {
                 // Null entries in the stored JSON array are skipped rather than indexed.
                 if (measure != null) {
-                    Indexable indexable = Indexables.a().b(measure.getName() + " area calculator, field measurement")
-                            .a(measure.getName() + " gps land calculator")
-                            .c(prefix + measure.getName())
-                            .a(tags).a();
+                    Indexable indexable = Indexables.noteDigitalDocumentBuilder().setName(measure.getName() + " area calculator, field measurement")
+                            .setDescription(measure.getName() + " gps land calculator")
+                            .setUrl(prefix + measure.getName())
+                            .setKeywords(tags).build();
                     arrayListIndexable.add(indexable);
                 }
             }

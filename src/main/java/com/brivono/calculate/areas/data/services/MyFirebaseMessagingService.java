@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Save token to preference after generated
      */
     private void saveFcmToken(String token) {
-        Libs.savePreference(getApplicationContext(), "fcmToken", token);
+        Libs.saveString(getApplicationContext(), "fcmToken", token);
     }
 
     /**
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The token is only saved the first time; once a token is stored, later refreshed tokens
         // are neither handled nor saved.
-        if (TextUtils.isEmpty(Libs.getPreference(getApplicationContext(), "fcmToken"))) {
+        if (TextUtils.isEmpty(Libs.getString(getApplicationContext(), "fcmToken"))) {
             handleNewToken(token);
             saveFcmToken(token);
         }

@@ -1,0 +1,24 @@
+package com.brivono.calculate.areas.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The app's text view, used in layouts as com.brivono.calculate.areas.widgets.TextView.
+ */
+public class TextView extends AppCompatTextView {
+
+    public TextView(Context context) {
+        super(context);
+    }
+
+    public TextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

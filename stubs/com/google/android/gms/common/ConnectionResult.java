@@ -1,0 +1,25 @@
+// Stand-in for Google Play services' ConnectionResult: the outcome of connecting to the services.
+// No resolution (PendingIntent) is ever offered here.
+package com.google.android.gms.common;
+
+/**
+ * The outcome of connecting to the services.
+ */
+public final class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public boolean hasResolution() {
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for the Maps SDK's Polygon: a filled outline on the stand-in map, which redraws on each
+// change. The constructor is for the map (GoogleMap.addPolygon).
+package com.google.android.gms.maps.model;
+
+import com.google.android.gms.maps.internal.OverlayHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A filled outline on the stand-in map, which redraws on each change.
+ */
+public final class Polygon {
+
+    private final String id;
+    private final OverlayHost host;
+    private List<LatLng> points;
+    private int strokeColor;
+    private final float strokeWidth;
+    private int fillColor;
+
+    public Polygon(String id, PolygonOptions options, OverlayHost host) {
+        this.id = id;
+        this.host = host;
+        this.points = new ArrayList<>(options.getPoints());
+        this.strokeColor = options.getStrokeColor();
+        this.strokeWidth = options.getStrokeWidth();
+        this.fillColor = options.getFillColor();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /** A copy; changing it does not change the polygon. */
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(points);
+    }
+
+    public void setPoints(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+        host.redraw();
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(int color) {
+        this.fillColor = color;
+        host.redraw();
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(int color) {
+        this.strokeColor = color;
+        host.redraw();
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public void remove() {
+        host.remove(this);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' OnCompleteListener: told when a Task completes.
+package com.google.android.gms.tasks;
+
+/**
+ * Told when a Task completes.
+ */
+public interface OnCompleteListener<TResult> {
+
+    void onComplete(Task<TResult> task);
+}
