@@ -311,6 +311,7 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
         });
         locationsAdapter = new LocationsRecyclerViewAdapter(this, points, googleMap);
         mRecycleViewListItemLocation.setAdapter(locationsAdapter);
+        refresh();
     }
 
     // region points

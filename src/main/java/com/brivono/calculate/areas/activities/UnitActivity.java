@@ -306,10 +306,10 @@ public class UnitActivity extends BaseActivity {
                         break;
 
                 }
-                indexUnit(unitData.getStringExtra("area_unit"));
-                recordUserAction(unitData.getStringExtra("area_unit"),"https://areatools.example/areacalculator/area/square/unit"+unitData.getStringExtra("area_unit"));
-                indexUnit(unitData.getStringExtra("dis_per_unit"));
-                recordUserAction(unitData.getStringExtra("dis_per_unit"),"https://areatools.example/areacalculator/distance/perimeter/unit"+unitData.getStringExtra("dis_per_unit"));
+                indexUnit(String.valueOf(unitData.getIntExtra("area_unit", 9)));
+                recordUserAction(String.valueOf(unitData.getIntExtra("area_unit", 9)),"https://areatools.example/areacalculator/area/square/unit"+String.valueOf(unitData.getIntExtra("area_unit", 9)));
+                indexUnit(String.valueOf(unitData.getIntExtra("dis_per_unit", 9)));
+                recordUserAction(String.valueOf(unitData.getIntExtra("dis_per_unit", 9)),"https://areatools.example/areacalculator/distance/perimeter/unit"+String.valueOf(unitData.getIntExtra("dis_per_unit", 9)));
                 // The caller must match result code 16 to read the chosen units.
                 setResult(16, unitData);
                 supportFinishAfterTransition();
