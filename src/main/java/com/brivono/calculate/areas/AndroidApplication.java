@@ -220,9 +220,7 @@ public class AndroidApplication extends Application implements Application.Activ
                 Constants.timeBetweenAds = new Random().nextInt(5) * (5000) + 30000;
                 Libs.saveInt(getApplicationContext(), "TIME_BETWEEN_ADS", Constants.timeBetweenAds);
 
-                // getClass() here is the anonymous Executing class, not AndroidApplication, so its
-                // simple name is used as the prefix.
-                logUseEventWithPrefix(getClass().getSimpleName());
+                logUseEventWithPrefix(AndroidApplication.class.getSimpleName());
                 logUseEvent();
             }
         });

@@ -322,7 +322,7 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
         }
         points.add(latLng);
         Marker marker = googleMap.addMarker(new MarkerOptions().position(latLng).draggable(true)
-                .anchor(0.5f, 0.5f)
+                .anchor(0.5f, 1f)
                 .icon(BitmapDescriptorFactory.fromBitmap(numberBitmap(points.size()))));
         markers.add(marker);
         if (rememberIt) {

@@ -346,11 +346,9 @@ private void loadPointsFromIntent()
     private void addEdgeDistanceMarkers(){
         if(points==null || points.size()<2) return;
         // Appends the first point so the closing edge gets a label. This changes the shared points
-        // list, so it has to run after the polygon and polyline are drawn. The second point is
-        // also appended, which adds one more label on the first edge.
+        // list, so it has to run after the polygon and polyline are drawn.
         if(points.size()>=3){
             points.add(points.get(0));
-            points.add(points.get(1));
         }
         for (int i=0;i<points.size()-1; i++){
             addDistanceMarker(points.get(i),points.get(i+1));
