@@ -133,7 +133,7 @@ public class LoadLocationActivity extends BaseActivity {
 
     public void onLocationSelected(View v, LatLng latLng) {
         Utils.clickFeedback(getApplicationContext());
-        returnLocation(v, latLng);
+        returnLocation(recyclerView, latLng);
     }
 
 

@@ -138,6 +138,7 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
     LocationsRecyclerViewAdapter locationsAdapter;
     boolean[] config = {true, true, true};
     boolean recording;
+    String printFileName;
 
     final BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
@@ -273,6 +274,7 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
 
     private Intent fillPrintExtras(Intent intent) {
         String fileName = "measure_" + System.currentTimeMillis();
+        printFileName = fileName;
         return intent.putExtra("area", areaValue.getText().toString())
                 .putExtra("distance", distanceValue.getText().toString())
                 .putExtra("perimeter", perimeterValue.getText().toString())
@@ -631,7 +633,7 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(getBoundsAround(latLng), 80));
                 break;
             case 32:
-                send(data.getStringExtra("SEND"), data.getStringExtra("fileName"));
+                send(data.getStringExtra("SEND"), printFileName);
                 break;
             case 46:
                 addNote(data.getStringExtra("note_color"), data.getStringExtra("note_content"));
