@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing's BillingClient: connects at once to no Play Store, so nothing
-// is ever paid for. Only a test's own call sets a purchase history or the next purchase.
+// is ever paid for. Only a test's own call sets the next purchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -31,18 +31,6 @@ public final class BillingClient {
 
     public static Builder newBuilder(Context context) {
         return new Builder();
-    }
-
-    /**
-     * Test hook: the purchase history that later queries for the product type answer; null
-     * clears it.
-     */
-    public static synchronized void setPurchaseHistoryForTest(String productType, List<PurchaseHistoryRecord> records) {
-        if (records == null) {
-            purchaseHistoryByType.remove(productType);
-        } else {
-            purchaseHistoryByType.put(productType, new ArrayList<>(records));
-        }
     }
 
     /**
@@ -86,8 +74,7 @@ public final class BillingClient {
     }
 
     /**
-     * Answers the history set for the product type by setPurchaseHistoryForTest, or an empty
-     * list.
+     * Answers the history set for the product type, or an empty list.
      */
     public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
         List<PurchaseHistoryRecord> records = purchaseHistory(params.productType);
@@ -158,19 +145,8 @@ public final class BillingClient {
      * Response codes of billing calls.
      */
     public @interface BillingResponseCode {
-        int SERVICE_TIMEOUT = -3;
-        int FEATURE_NOT_SUPPORTED = -2;
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
-        int ITEM_ALREADY_OWNED = 7;
-        int ITEM_NOT_OWNED = 8;
-        int NETWORK_ERROR = 12;
     }
 
     /**
@@ -185,7 +161,6 @@ public final class BillingClient {
      * Product types.
      */
     public @interface ProductType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 }

@@ -18,10 +18,6 @@ public final class BillingResult {
         return responseCode;
     }
 
-    public String getDebugMessage() {
-        return debugMessage;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -39,11 +35,6 @@ public final class BillingResult {
 
         public Builder setResponseCode(int responseCode) {
             this.responseCode = responseCode;
-            return this;
-        }
-
-        public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
             return this;
         }
 

@@ -25,15 +25,7 @@ public final class ProductDetails {
         return productId;
     }
 
-    public String getProductType() {
-        return productType;
-    }
-
     public String getTitle() {
-        return name;
-    }
-
-    public String getName() {
         return name;
     }
 

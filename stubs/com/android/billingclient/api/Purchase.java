@@ -57,8 +57,6 @@ public class Purchase {
      * Purchase states.
      */
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
-        int PENDING = 2;
     }
 }

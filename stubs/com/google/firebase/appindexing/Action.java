@@ -14,12 +14,4 @@ public final class Action {
         this.name = name;
         this.url = url;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
 }

@@ -39,11 +39,4 @@ public class FirebaseUserActions {
         startedActions.add(action);
         return Tasks.forResult(null);
     }
-
-    /**
-     * Returns the actions started so far, oldest first.
-     */
-    public synchronized List<Action> getStartedActions() {
-        return new ArrayList<>(startedActions);
-    }
 }

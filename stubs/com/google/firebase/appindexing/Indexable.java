@@ -24,23 +24,7 @@ public final class Indexable {
         this.keywords = keywords == null ? null : Arrays.asList(keywords.clone());
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public List<String> getKeywords() {
-        return keywords;
     }
 }

@@ -28,10 +28,6 @@ public class RemoteMessage {
         return from;
     }
 
-    public String getTo() {
-        return to;
-    }
-
     public Map<String, String> getData() {
         return data;
     }

@@ -12,10 +12,6 @@ public class FirebaseRemoteConfigSettings {
         this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
     /**
      * Builder for FirebaseRemoteConfigSettings; the interval defaults to 12 hours.
      */

@@ -24,20 +24,8 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /**
@@ -54,12 +42,5 @@ public class AdView extends FrameLayout {
                         new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "No ad network here."));
             }
         });
-    }
-
-    /**
-     * Drops the listener, so no callback reaches it after the view is destroyed.
-     */
-    public void destroy() {
-        adListener = null;
     }
 }

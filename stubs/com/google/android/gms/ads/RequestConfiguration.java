@@ -17,10 +17,6 @@ public class RequestConfiguration {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
-    }
-
     /**
      * Builder for RequestConfiguration; no test devices unless set.
      */

@@ -3,7 +3,6 @@
 package com.google.android.gms.common;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -13,9 +12,5 @@ public final class SignInButton extends FrameLayout {
 
     public SignInButton(Context context) {
         super(context);
-    }
-
-    public SignInButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

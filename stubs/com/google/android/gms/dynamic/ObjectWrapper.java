@@ -1,9 +1,9 @@
-// Stand-in for Google Play services' ObjectWrapper: wraps an object in an IObjectWrapper and hands
-// it back unchanged; no process boundary here.
+// Stand-in for Google Play services' ObjectWrapper: hands back unchanged the object an
+// IObjectWrapper holds; no process boundary here.
 package com.google.android.gms.dynamic;
 
 /**
- * Wraps an object in an IObjectWrapper and hands it back unchanged.
+ * Hands back unchanged the object an IObjectWrapper holds.
  */
 public final class ObjectWrapper<T> implements IObjectWrapper {
 
@@ -13,12 +13,8 @@ public final class ObjectWrapper<T> implements IObjectWrapper {
         this.wrapped = wrapped;
     }
 
-    public static <T> IObjectWrapper wrap(T object) {
-        return new ObjectWrapper<>(object);
-    }
-
     /**
-     * Throws ClassCastException when the wrapper was not made by wrap.
+     * Throws ClassCastException when the wrapper is not an ObjectWrapper.
      */
     @SuppressWarnings("unchecked")
     public static <T> T unwrap(IObjectWrapper wrapper) {

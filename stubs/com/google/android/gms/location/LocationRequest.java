@@ -9,8 +9,6 @@ public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
-    public static final int PRIORITY_LOW_POWER = 104;
-    public static final int PRIORITY_NO_POWER = 105;
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 3600000L;
@@ -28,10 +26,6 @@ public final class LocationRequest {
         return this;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public LocationRequest setInterval(long millis) {
         this.interval = millis;
         return this;
@@ -44,9 +38,5 @@ public final class LocationRequest {
     public LocationRequest setFastestInterval(long millis) {
         this.fastestInterval = millis;
         return this;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
     }
 }

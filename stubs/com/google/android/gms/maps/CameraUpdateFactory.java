@@ -16,41 +16,12 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
-    public static CameraUpdate newLatLng(final LatLng latLng) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(GoogleMap map) {
-                CameraPosition current = map.getCameraPosition();
-                return new CameraPosition(latLng, current.zoom, current.tilt, current.bearing);
-            }
-        };
-    }
-
     public static CameraUpdate newLatLngZoom(final LatLng latLng, final float zoom) {
         return new CameraUpdate() {
             @Override
             CameraPosition apply(GoogleMap map) {
                 CameraPosition current = map.getCameraPosition();
                 return new CameraPosition(latLng, zoom, current.tilt, current.bearing);
-            }
-        };
-    }
-
-    public static CameraUpdate zoomTo(final float zoom) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(GoogleMap map) {
-                CameraPosition current = map.getCameraPosition();
-                return new CameraPosition(current.target, zoom, current.tilt, current.bearing);
-            }
-        };
-    }
-
-    public static CameraUpdate newCameraPosition(final CameraPosition cameraPosition) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(GoogleMap map) {
-                return cameraPosition;
             }
         };
     }

@@ -4,9 +4,7 @@
 // way to show what is drawn; they are not in the Maps API.
 package com.google.android.gms.maps;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -36,8 +34,6 @@ public class GoogleMap {
     public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
 
     static final float MIN_ZOOM = 2.0f;
     static final float MAX_ZOOM = 21.0f;
@@ -73,7 +69,6 @@ public class GoogleMap {
     private int paddingBottom;
     private boolean buildingsEnabled = true;
     private boolean indoorEnabled = true;
-    private boolean myLocationEnabled;
     private zzam mapClickCallback;
     OnMarkerClickListener markerClickListener;
     OnMarkerDragListener markerDragListener;
@@ -109,14 +104,6 @@ public class GoogleMap {
         polylines.add(polyline);
         redraw();
         return polyline;
-    }
-
-    /** Removes all markers, polygons and polylines. */
-    public void clear() {
-        markers.clear();
-        polygons.clear();
-        polylines.clear();
-        redraw();
     }
 
     /** The markers on the map, oldest first (a copy). */
@@ -164,19 +151,6 @@ public class GoogleMap {
         moveCamera(update);
     }
 
-    /** Moves at once, then posts onFinish to the main looper. */
-    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        moveCamera(update);
-        if (callback != null) {
-            handler.post(callback::onFinish);
-        }
-    }
-
-    /** Moves at once whatever the duration, then posts onFinish to the main looper. */
-    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        animateCamera(update, callback);
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -189,35 +163,10 @@ public class GoogleMap {
         buildingsEnabled = enabled;
     }
 
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
-    }
-
     /** Always honoured, so it returns true. */
     public boolean setIndoorEnabled(boolean enabled) {
         indoorEnabled = enabled;
         return true;
-    }
-
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
-    }
-
-    /**
-     * Throws SecurityException when enabling without ACCESS_FINE_LOCATION or
-     * ACCESS_COARSE_LOCATION, as the SDK does. The stand-in draws no location dot.
-     */
-    public void setMyLocationEnabled(boolean enabled) {
-        if (enabled
-                && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
-        }
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /** For the current camera and surface size. */
@@ -236,13 +185,6 @@ public class GoogleMap {
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
-    }
-
-    /**
-     * With no listener, or one that returns false, a tapped marker shows its info window.
-     */
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     /**
@@ -310,11 +252,5 @@ public class GoogleMap {
 
     public interface SnapshotReadyCallback {
         void onSnapshotReady(Bitmap snapshot);
-    }
-
-    public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 }

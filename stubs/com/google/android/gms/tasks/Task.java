@@ -21,10 +21,6 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
     }
@@ -47,11 +43,6 @@ public class Task<TResult> {
             throw exceptionType.cast(exception);
         }
         return getResult();
-    }
-
-    /** Null when the task succeeded. */
-    public Exception getException() {
-        return exception;
     }
 
     public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {

@@ -22,7 +22,6 @@ public final class Marker {
     private boolean draggable;
     private boolean visible;
     private boolean infoWindowShown;
-    private Object tag;
 
     public Marker(String id, MarkerOptions options, OverlayHost host) {
         this.id = id;
@@ -36,10 +35,6 @@ public final class Marker {
         this.flat = options.isFlat();
         this.draggable = options.isDraggable();
         this.visible = options.isVisible();
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {
@@ -64,24 +59,12 @@ public final class Marker {
         return icon;
     }
 
-    /** A null icon gives the default marker. */
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon != null ? icon : BitmapDescriptorFactory.defaultMarker();
-        host.redraw();
-    }
-
     public float getAnchorU() {
         return anchorU;
     }
 
     public float getAnchorV() {
         return anchorV;
-    }
-
-    public void setAnchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
-        host.redraw();
     }
 
     public float getRotation() {
@@ -93,10 +76,6 @@ public final class Marker {
         host.redraw();
     }
 
-    public boolean isFlat() {
-        return flat;
-    }
-
     public void setFlat(boolean flat) {
         this.flat = flat;
         host.redraw();
@@ -106,25 +85,8 @@ public final class Marker {
         return draggable;
     }
 
-    public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
-    }
-
     public boolean isVisible() {
         return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        host.redraw();
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
     }
 
     /** As in the SDK, only a marker with a title shows an info window. */

@@ -38,23 +38,8 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions rotation(float rotation) {
-        this.rotation = rotation;
-        return this;
-    }
-
-    public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
-        return this;
-    }
-
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 

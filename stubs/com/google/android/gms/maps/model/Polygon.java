@@ -28,36 +28,17 @@ public final class Polygon {
         this.fillColor = options.getFillColor();
     }
 
-    public String getId() {
-        return id;
-    }
-
     /** A copy; changing it does not change the polygon. */
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
-    }
-
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
-        host.redraw();
     }
 
     public int getFillColor() {
         return fillColor;
     }
 
-    public void setFillColor(int color) {
-        this.fillColor = color;
-        host.redraw();
-    }
-
     public int getStrokeColor() {
         return strokeColor;
-    }
-
-    public void setStrokeColor(int color) {
-        this.strokeColor = color;
-        host.redraw();
     }
 
     public float getStrokeWidth() {

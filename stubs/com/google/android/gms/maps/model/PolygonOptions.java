@@ -16,7 +16,6 @@ public final class PolygonOptions {
     private float strokeWidth = 10.0f;
     private int fillColor;
     private boolean geodesic;
-    private boolean clickable;
 
     public PolygonOptions add(LatLng... points) {
         Collections.addAll(this.points, points);
@@ -50,11 +49,6 @@ public final class PolygonOptions {
         return this;
     }
 
-    public PolygonOptions clickable(boolean clickable) {
-        this.clickable = clickable;
-        return this;
-    }
-
     public List<LatLng> getPoints() {
         return points;
     }
@@ -69,13 +63,5 @@ public final class PolygonOptions {
 
     public int getFillColor() {
         return fillColor;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
-    }
-
-    public boolean isClickable() {
-        return clickable;
     }
 }

@@ -26,27 +26,13 @@ public final class Polyline {
         this.width = options.getWidth();
     }
 
-    public String getId() {
-        return id;
-    }
-
     /** A copy; changing it does not change the polyline. */
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
     }
 
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
-        host.redraw();
-    }
-
     public int getColor() {
         return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-        host.redraw();
     }
 
     public float getWidth() {

@@ -60,12 +60,4 @@ public final class PolylineOptions {
     public float getWidth() {
         return width;
     }
-
-    public boolean isClickable() {
-        return clickable;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
-    }
 }

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Settings store: every value lives in the "settings" SharedPreferences file of the application
- * context. Writes use commit(), so a value is there at once, whichever thread wrote it.
+ * context. Writes use apply(): a value can be read at once, whichever thread wrote it.
  */
 public class Libs {
 
@@ -25,7 +25,7 @@ public class Libs {
     }
 
     public static void saveString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).commit();
+        prefs(context).edit().putString(key, value).apply();
     }
 
     /**
@@ -40,7 +40,7 @@ public class Libs {
     }
 
     public static void saveInt(Context context, String key, int value) {
-        prefs(context).edit().putInt(key, value).commit();
+        prefs(context).edit().putInt(key, value).apply();
     }
 
     public static long getLong(Context context, String key, long defaultValue) {
@@ -48,7 +48,7 @@ public class Libs {
     }
 
     public static void saveLong(Context context, String key, long value) {
-        prefs(context).edit().putLong(key, value).commit();
+        prefs(context).edit().putLong(key, value).apply();
     }
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
@@ -56,11 +56,11 @@ public class Libs {
     }
 
     public static void saveBoolean(Context context, String key, boolean value) {
-        prefs(context).edit().putBoolean(key, value).commit();
+        prefs(context).edit().putBoolean(key, value).apply();
     }
 
     public static void remove(Context context, String key) {
-        prefs(context).edit().remove(key).commit();
+        prefs(context).edit().remove(key).apply();
     }
 
     /**
