@@ -21,6 +21,13 @@ public class Purchase {
     }
 
     public List<String> getProducts() {
+        return products(json);
+    }
+
+    /**
+     * The productIds of a purchase's JSON; PurchaseHistoryRecord reads its own the same way.
+     */
+    static List<String> products(JSONObject json) {
         List<String> products = new ArrayList<>();
         JSONArray productIds = json.optJSONArray("productIds");
         if (productIds != null) {

@@ -1,11 +1,9 @@
 // Stand-in for Google Play Billing's PurchaseHistoryRecord; no Play Store here.
 package com.android.billingclient.api;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,14 +18,7 @@ public class PurchaseHistoryRecord {
     }
 
     public List<String> getProducts() {
-        List<String> products = new ArrayList<>();
-        JSONArray productIds = json.optJSONArray("productIds");
-        if (productIds != null) {
-            for (int i = 0; i < productIds.length(); i++) {
-                products.add(productIds.optString(i));
-            }
-        }
-        return products;
+        return Purchase.products(json);
     }
 
     public long getPurchaseTime() {

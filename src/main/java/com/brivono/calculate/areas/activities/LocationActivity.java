@@ -521,11 +521,7 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
             addPoint(latLng, false);
         }
         if (!points.isEmpty()) {
-            LatLngBounds.Builder bounds = new LatLngBounds.Builder();
-            for (LatLng latLng : points) {
-                bounds.include(latLng);
-            }
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 80));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(PrintMapActivity.boundsOf(points), 80));
         }
     }
 
