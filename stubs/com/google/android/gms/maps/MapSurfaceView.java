@@ -1,6 +1,6 @@
 // Stand-in for the Maps SDK's map view: a plain background (a colour per map type) with the map's
-// polygons, polylines and markers drawn on it in that order. Touch: a tap reports a marker click or
-// a map click; a press within 24 px of a draggable marker followed by moves drags it.
+// visible polygons, polylines and markers drawn on it in that order. Touch: a tap reports a marker
+// click or a map click; a press within 24 px of a draggable marker followed by moves drags it.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -55,6 +55,9 @@ final class MapSurfaceView extends View {
         canvas.drawColor(type >= 0 && type < BACKGROUNDS.length ? BACKGROUNDS[type] : BACKGROUNDS[GoogleMap.MAP_TYPE_NONE]);
         Projection projection = map.getProjection();
         for (Polygon polygon : map.getPolygons()) {
+            if (!polygon.isVisible()) {
+                continue;
+            }
             Path path = pathOf(polygon.getPoints(), projection);
             path.close();
             paint.setStyle(Paint.Style.FILL);
@@ -66,6 +69,9 @@ final class MapSurfaceView extends View {
             canvas.drawPath(path, paint);
         }
         for (Polyline polyline : map.getPolylines()) {
+            if (!polyline.isVisible()) {
+                continue;
+            }
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(polyline.getColor());
             paint.setStrokeWidth(polyline.getWidth());

@@ -89,6 +89,11 @@ public final class Marker {
         return visible;
     }
 
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        host.redraw();
+    }
+
     /** As in the SDK, only a marker with a title shows an info window. */
     public void showInfoWindow() {
         infoWindowShown = title != null;

@@ -43,6 +43,11 @@ public final class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
     public LatLng getPosition() {
         return position;
     }

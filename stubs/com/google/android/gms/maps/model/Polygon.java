@@ -18,6 +18,7 @@ public final class Polygon {
     private int strokeColor;
     private final float strokeWidth;
     private int fillColor;
+    private final boolean visible;
 
     public Polygon(String id, PolygonOptions options, OverlayHost host) {
         this.id = id;
@@ -26,6 +27,7 @@ public final class Polygon {
         this.strokeColor = options.getStrokeColor();
         this.strokeWidth = options.getStrokeWidth();
         this.fillColor = options.getFillColor();
+        this.visible = options.isVisible();
     }
 
     /** A copy; changing it does not change the polygon. */
@@ -43,6 +45,10 @@ public final class Polygon {
 
     public float getStrokeWidth() {
         return strokeWidth;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public void remove() {

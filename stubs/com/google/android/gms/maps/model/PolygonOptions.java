@@ -1,5 +1,5 @@
 // Stand-in for the Maps SDK's PolygonOptions: the outline and colours a polygon is added with.
-// Defaults as in the SDK: 10 px black stroke, transparent fill.
+// Defaults as in the SDK: 10 px black stroke, transparent fill, visible.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ public final class PolygonOptions {
     private float strokeWidth = 10.0f;
     private int fillColor;
     private boolean geodesic;
+    private boolean visible = true;
 
     public PolygonOptions add(LatLng... points) {
         Collections.addAll(this.points, points);
@@ -49,6 +50,11 @@ public final class PolygonOptions {
         return this;
     }
 
+    public PolygonOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
     public List<LatLng> getPoints() {
         return points;
     }
@@ -63,5 +69,9 @@ public final class PolygonOptions {
 
     public int getFillColor() {
         return fillColor;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 }

@@ -17,6 +17,7 @@ public final class Polyline {
     private List<LatLng> points;
     private int color;
     private final float width;
+    private final boolean visible;
 
     public Polyline(String id, PolylineOptions options, OverlayHost host) {
         this.id = id;
@@ -24,6 +25,7 @@ public final class Polyline {
         this.points = new ArrayList<>(options.getPoints());
         this.color = options.getColor();
         this.width = options.getWidth();
+        this.visible = options.isVisible();
     }
 
     /** A copy; changing it does not change the polyline. */
@@ -37,6 +39,10 @@ public final class Polyline {
 
     public float getWidth() {
         return width;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public void remove() {

@@ -1,5 +1,5 @@
 // Stand-in for the Maps SDK's PolylineOptions: the points and colour a polyline is added with.
-// Defaults as in the SDK: 10 px wide, black.
+// Defaults as in the SDK: 10 px wide, black, visible.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ public final class PolylineOptions {
     private float width = 10.0f;
     private boolean clickable;
     private boolean geodesic;
+    private boolean visible = true;
 
     public PolylineOptions add(LatLng... points) {
         Collections.addAll(this.points, points);
@@ -49,6 +50,11 @@ public final class PolylineOptions {
         return this;
     }
 
+    public PolylineOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
     public List<LatLng> getPoints() {
         return points;
     }
@@ -59,5 +65,9 @@ public final class PolylineOptions {
 
     public float getWidth() {
         return width;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 }

@@ -137,7 +137,7 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
     Polyline polyline;
     LocationsRecyclerViewAdapter locationsAdapter;
     boolean[] config = {true, true, true};
-    boolean recording;
+    boolean recording, shapeShown = true, markersShown = true;
     String printFileName;
 
     final BroadcastReceiver locationReceiver = new BroadcastReceiver() {
@@ -239,6 +239,20 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
         collapseQuickSave.setOnClickListener(v -> allMeasureRecycle.setVisibility(
                 allMeasureRecycle.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         recordBtn.setOnClickListener(v -> toggleRecording());
+        View values = views.childCalculateArea.rootCardView;
+        views.calculatorToggle.setOnClickListener(v -> setShown(values.getVisibility() != View.VISIBLE, values));
+        views.showHidePolygon.setOnClickListener(v -> {
+            shapeShown = !shapeShown;
+            refresh();
+        });
+        views.showHideAllMarker.setOnClickListener(v -> {
+            markersShown = !markersShown;
+            for (Marker marker : markers) {
+                marker.setVisible(markersShown);
+            }
+        });
+        bounceAllIconImg.setOnClickListener(v -> showAllPoints());
+        alphaDetailsButton.setOnClickListener(v -> listDetaillAllLayout.setAlpha(listDetaillAllLayout.getAlpha() < 1 ? 1 : 0.5f));
 
         selectUnitImg.setOnClickListener(v -> openScreen(v, new Intent(this, UnitActivity.class)
                 .putExtra("areaUnit", areaUnit).putExtra("perDisUnit", distanceUnit)));
@@ -324,7 +338,7 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
         }
         points.add(latLng);
         Marker marker = googleMap.addMarker(new MarkerOptions().position(latLng).draggable(true)
-                .anchor(0.5f, 1f)
+                .anchor(0.5f, 1f).visible(markersShown)
                 .icon(BitmapDescriptorFactory.fromBitmap(numberBitmap(points.size()))));
         markers.add(marker);
         if (rememberIt) {
@@ -432,10 +446,10 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
         List<LatLng> closed = outline();
         if (points.size() >= 3) {
             polygon = googleMap.addPolygon(new PolygonOptions().addAll(points).strokeWidth(1)
-                    .strokeColor(0x35008000).fillColor(0x353C50FF));
+                    .strokeColor(0x35008000).fillColor(0x353C50FF).visible(shapeShown));
         }
         if (points.size() >= 2) {
-            polyline = googleMap.addPolyline(new PolylineOptions().addAll(closed).width(2).color(0xFF00A2D4));
+            polyline = googleMap.addPolyline(new PolylineOptions().addAll(closed).width(2).color(0xFF00A2D4).visible(shapeShown));
         }
         distanceValue.setText(formatValue(convertDistance(9, SphericalUtil.computeLength(points), distanceUnit), getDistanceUnitLabel()));
         perimeterValue.setText(formatValue(convertDistance(9, SphericalUtil.computeLength(closed), distanceUnit), getDistanceUnitLabel()));
@@ -520,6 +534,10 @@ public class LocationActivity extends RemoteConfigActivity implements OnMapReady
         for (LatLng latLng : measure.getLatLngArrayList()) {
             addPoint(latLng, false);
         }
+        showAllPoints();
+    }
+
+    private void showAllPoints() {
         if (!points.isEmpty()) {
             googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(PrintMapActivity.boundsOf(points), 80));
         }

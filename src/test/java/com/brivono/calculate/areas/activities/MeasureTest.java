@@ -1,6 +1,7 @@
 package com.brivono.calculate.areas.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.brivono.calculate.areas.R;
 import com.brivono.calculate.areas.data.services.BackgroundLocationService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +161,48 @@ public class MeasureTest {
         row.findViewById(R.id.measure_name_item).performClick();
         assertEquals(main.points.get(2).latitude, main.googleMap.getCameraPosition().target.latitude, 1e-6);
         assertEquals(View.GONE, main.listDetaillAllLayout.getVisibility());
+    }
+
+    /** Each map-side control and the details panel's transparency: a tap changes the screen, a second undoes it. */
+    @Test
+    public void toggleAndFitControlsChangeWhatTheScreenShows() {
+        View values = main.findViewById(R.id.child_calculate_area);
+        main.findViewById(R.id.calculator_toggle).performClick();
+        assertEquals(View.GONE, values.getVisibility());
+        main.findViewById(R.id.calculator_toggle).performClick();
+        assertEquals(View.VISIBLE, values.getVisibility());
+
+        tapSquare(100);
+        main.findViewById(R.id.show_hide_polygon).performClick();
+        main.removeMarker.performClick();
+        main.undoBtn.performClick();
+        assertFalse(main.googleMap.getPolygons().get(0).isVisible());
+        assertFalse(main.googleMap.getPolylines().get(0).isVisible());
+        main.findViewById(R.id.show_hide_polygon).performClick();
+        assertTrue(main.googleMap.getPolygons().get(0).isVisible());
+        assertTrue(main.googleMap.getPolylines().get(0).isVisible());
+
+        main.findViewById(R.id.show_hide_all_marker).performClick();
+        AppFlow.tap(surface, surface.getWidth() / 2f, surface.getHeight() / 2f);
+        assertEquals(5, main.googleMap.getMarkers().size());
+        for (Marker marker : main.googleMap.getMarkers()) {
+            assertFalse(marker.isVisible());
+        }
+        main.findViewById(R.id.show_hide_all_marker).performClick();
+        assertTrue(main.googleMap.getMarkers().get(4).isVisible());
+
+        main.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(10.5, 20.5), 18));
+        main.findViewById(R.id.bounce_all_icon_img).performClick();
+        for (LatLng point : main.points) {
+            Point onScreen = main.googleMap.getProjection().toScreenLocation(point);
+            assertTrue(onScreen.x >= 0 && onScreen.x <= surface.getWidth() && onScreen.y >= 0 && onScreen.y <= surface.getHeight());
+        }
+
+        main.findViewById(R.id.detail).performClick();
+        main.alphaDetailsButton.performClick();
+        assertTrue(main.listDetaillAllLayout.getAlpha() < 1);
+        main.alphaDetailsButton.performClick();
+        assertEquals(1, main.listDetaillAllLayout.getAlpha(), 0);
     }
 
     @Test
