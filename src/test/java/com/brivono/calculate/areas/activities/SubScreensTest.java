@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivono.calculate.areas.AppFlow;
 import com.brivono.calculate.areas.R;
@@ -91,7 +92,7 @@ public class SubScreensTest extends MainScreenCase {
         assertTrue(main.googleMap.getMarkers().isEmpty());
     }
 
-    /** Language: the main screen is rebuilt in the chosen language. */
+    /** Language: the main screen is rebuilt in the chosen language, and its labels read in it. */
     @Test
     public void languageChosenRebuildsTheScreenInIt() {
         List<Activity> created = new ArrayList<>();
@@ -110,6 +111,7 @@ public class SubScreensTest extends MainScreenCase {
         Activity rebuilt = created.get(created.size() - 1);
         assertTrue(rebuilt instanceof AdmobAdsActivity);
         assertEquals("vi", rebuilt.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Ngôn ngữ", ((TextView) rebuilt.findViewById(R.id.change_lang)).getText().toString());
     }
 
     /** More, route details: the details panel opens. */
