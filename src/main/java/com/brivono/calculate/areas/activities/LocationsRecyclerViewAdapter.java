@@ -121,7 +121,7 @@ public class LocationsRecyclerViewAdapter extends RecyclerView.Adapter<Locations
                             holder.nameInput.setVisibility(View.GONE);
                             holder.nameInput.setText("");
                             // Hiding the icon and clearing its listener makes each row's point
-                            // savable only once while it stays bound.
+                            // savable only once while it stays bound; binding shows it again.
                             view.setVisibility(View.INVISIBLE);
                             view.setOnClickListener(null);
 
@@ -171,6 +171,8 @@ public class LocationsRecyclerViewAdapter extends RecyclerView.Adapter<Locations
         holder.numberText.setText(String.valueOf(position+1));
         holder.saveButton.setTag(locations.get(position));
         holder.saveButton.setOnClickListener(handleSaveClick);
+        holder.saveButton.setVisibility(View.VISIBLE);
+        holder.nameInput.setVisibility(View.GONE);
     }
 
     @Override

@@ -107,6 +107,11 @@ public class SaveLoadTest extends MainScreenCase {
         LatLng point = main.points.get(0);
         savePoint("home");
         assertEquals(main.getString(R.string.acfl_saved_location_ok), ShadowToast.getTextOfLatestToast());
+        tapPoints(2);
+        assertEquals(2, main.points.size());
+        for (int i = 0; i < main.points.size(); i++) {
+            assertEquals(View.VISIBLE, row(main.mRecycleViewListItemLocation, i).findViewById(R.id.save_location).getVisibility());
+        }
         main.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-30, 100), 5));
 
         LoadLocationActivity load = open(R.id.importData, LoadLocationActivity.class);
