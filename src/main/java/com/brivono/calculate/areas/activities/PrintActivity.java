@@ -128,8 +128,6 @@ public class PrintActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                        saveMiddleAreaAsImage(null);
-
                         return true;
                     }
 
@@ -137,6 +135,8 @@ public class PrintActivity extends BaseActivity {
 
                     @Override
                     public void onFinished(Boolean result) {
+                        // The view is drawn into the picture on the main thread.
+                        saveMiddleAreaAsImage(null);
                     }
                 });
 

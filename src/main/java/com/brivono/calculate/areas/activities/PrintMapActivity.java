@@ -490,8 +490,8 @@ public void onMapReady(final GoogleMap map) {
                     {
                         intent.putExtra("SEND","IMAGE");
                         showToast("Preparing ...");
-                        // The snapshot comes back asynchronously, after the result is set and
-                        // finishing has started.
+                        // The snapshot comes back asynchronously; the result is set and the screen
+                        // finishes only once its picture is saved.
                         googleMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
                             @Override
                             public void onSnapshotReady(Bitmap snapshot) {
@@ -508,19 +508,20 @@ public void onMapReady(final GoogleMap map) {
                                         } catch (InterruptedException e) {
 
                                         }
-                                        saveMapImage(null);
                                         return true;
                                     }
                                 }, new AnyTaskWithPostExecute.EndExecuting<Boolean>() {
                                     @Override
                                     public void onFinished(Boolean aBoolean) {
-
+                                        saveMapImage(null);
+                                        setResult(32,intent);
+                                        supportFinishAfterTransition();
                                     }
                                 });
                             }
                         });
 
-                        break;
+                        return;
                     }
                     case R.id.send_file_data:
                     {

@@ -1,6 +1,7 @@
 package com.brivono.calculate.areas.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.core.content.FileProvider;
 
 import com.brivono.calculate.areas.AppFlow;
 import com.brivono.calculate.areas.R;
+import com.brivono.calculate.areas.tasks.AnyTaskWithPostExecute;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Printing the measure through PrintMapActivity, sharing the map through the More menu and
@@ -78,12 +82,29 @@ public class ShareTest extends MainScreenCase {
         assertTrue(text, text.contains(" " + first + "</coordinates></LinearRing>"));
     }
 
-    /** Print, IMAGE: the image file the print screen saves is shared. */
+    /** Print, IMAGE: the image file the print screen saves is shared, once it is saved. */
     @Test
-    public void printedImageSharesTheFileThePrintScreenSaves() {
+    public void printedImageSharesTheFileThePrintScreenSaves() throws Exception {
         PrintMapActivity print = print();
         File image = new File(print.getIntent().getStringExtra("uri"));
-        choose(print, R.id.send_file_image);
+        CountDownLatch worker = new CountDownLatch(1);
+        new AnyTaskWithPostExecute<Boolean>().execute(main, context -> {
+            try {
+                return worker.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }, result -> { });
+        print.findViewById(R.id.send_file_image).performClick();
+        AppFlow.idle(2000);
+        assertFalse(print.isFinishing());
+        worker.countDown();
+        for (int i = 0; i < 500 && !print.isFinishing(); i++) {
+            Thread.sleep(10);
+            AppFlow.idle(10);
+        }
+        AppFlow.returnResult(main, print);
+        assertTrue(image.length() > 0);
         Intent share = shared();
         assertEquals("image/jpeg", share.getType());
         assertEquals(uriOf(image), share.getParcelableExtra(Intent.EXTRA_STREAM));
