@@ -9,7 +9,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -86,9 +85,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 The purpose of a PendingIntent is to grant permission to a foreign application to use the contained Intent as if it were executed from your own app
                  */
                 PendingIntent resultIntent = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.getActivity(this, 100,
-                        mainIntent, PendingIntent.FLAG_IMMUTABLE) :
+                        mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
                         PendingIntent.getActivity(this, 100,
-                                mainIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                                mainIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 // The title is used as both the title and the body text.
                 MyFirebaseMessagingService.showNotification(this,
@@ -111,9 +110,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         Log.d("MESSAGES", "Refreshed token");
 
-        // The token is only saved the first time; once a token is stored, later refreshed tokens
-        // are neither handled nor saved.
-        if (TextUtils.isEmpty(Libs.getString(getApplicationContext(), "fcmToken"))) {
+        // A token is handled and saved when it differs from the stored one.
+        if (!token.equals(Libs.getString(getApplicationContext(), "fcmToken"))) {
             handleNewToken(token);
             saveFcmToken(token);
         }

@@ -75,14 +75,17 @@ public class ServicesTest {
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("Field ready", opens.getBundleExtra("bundle").getString("title"));
         assertEquals(1, heard.size());
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("title", "Rain").build());
+        Notification next = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Rain", shadowOf(next.contentIntent).getSavedIntent().getBundleExtra("bundle").getString("title"));
     }
 
-    @Test // only the first token is stored
-    public void onlyTheFirstTokenIsStored() {
+    @Test // a refreshed token replaces the stored one
+    public void aRefreshedTokenReplacesTheStoredOne() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("first");
         service.onNewToken("second");
-        assertEquals("first", Libs.getString(app, "fcmToken"));
+        assertEquals("second", Libs.getString(app, "fcmToken"));
     }
 
     List<String> index() {
