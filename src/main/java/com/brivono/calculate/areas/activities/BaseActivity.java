@@ -33,6 +33,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The view's top in screen pixels, the coordinates of a touch's raw Y.
+     */
+    static int screenTop(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
+    }
+
+    /**
      * A running subscription or the one-time purchase.
      */
     public boolean isPremium() {

@@ -344,8 +344,8 @@ public class LanguageActivity extends BaseActivity {
         View closeLang = findViewById(R.id.close_lang);
         View titleLang = findViewById(R.id.title_lang);
 
-        // A touch far enough from the close button or title closes the screen
-        if ((Y - closeLang.getTop()) > 100 || (titleLang.getTop() - Y) > 50)
+        // A tap that ends far enough from the close button or title closes the screen
+        if (event.getAction() == MotionEvent.ACTION_UP && ((Y - screenTop(closeLang)) > 100 || (screenTop(titleLang) - Y) > 50))
         {
             onBackPressed();
             return false;

@@ -160,9 +160,9 @@ public class MapTypeActivity extends BaseActivity{
         int y = (int) event.getRawY();
         View terrrain = findViewById(R.id.terrain);
         View normal = findViewById(R.id.normal);
-        // A touch more than 100 px below the top of terrain or 50 px above normal counts as
-        // outside and closes the screen. Raw screen Y is compared with parent-relative tops.
-        if ((y - terrrain.getTop()) > 100 || (normal.getTop() - y)>50) {
+        // A tap ending more than 100 px below the top of terrain or 50 px above normal counts as
+        // outside and closes the screen. Both sides are in screen pixels.
+        if (event.getAction() == MotionEvent.ACTION_UP && ((y - screenTop(terrrain)) > 100 || (screenTop(normal) - y)>50)) {
             onBackPressed();
             return false;
         } else {

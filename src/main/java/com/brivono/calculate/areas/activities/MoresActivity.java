@@ -175,9 +175,9 @@ public class MoresActivity extends BaseActivity{
         int y = (int) event.getRawY();
         View cancel = findViewById(R.id.close_mores);
         View share = findViewById(R.id.like_fb);
-        // Taps more than 100 px below close_mores' top or 50 px above like_fb's top close the
-        // menu; raw screen Y is compared with parent-relative tops.
-        if ((y - cancel.getTop()) > 100 || (share.getTop() - y)>50) {
+        // Taps ending more than 100 px below close_mores' top or 50 px above like_fb's top close
+        // the menu; both sides are in screen pixels.
+        if (event.getAction() == MotionEvent.ACTION_UP && ((y - screenTop(cancel)) > 100 || (screenTop(share) - y)>50)) {
             onBackPressed();
             return false;
         } else {

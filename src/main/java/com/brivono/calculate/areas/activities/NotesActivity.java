@@ -62,14 +62,14 @@ public class NotesActivity extends BaseActivity {
         });
     }
 
-    // Touches too far from the note area close the screen.
+    // A tap that ends too far from the note area closes the screen.
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int touchY = (int) event.getRawY();
         View titleBar = findViewById(R.id.ok_create_note);
         View divider = findViewById(R.id.divider);
 
-        if (touchY - titleBar.getTop() > 100 || divider.getTop() - touchY > 50) {
+        if (event.getAction() == MotionEvent.ACTION_UP && (touchY - screenTop(titleBar) > 100 || screenTop(divider) - touchY > 50)) {
             onBackPressed();
             return false;
         }

@@ -232,8 +232,8 @@ public class SaveActivity extends BaseActivity {
     }
 
     /**
-     * Raw screen Y is compared with getTop(), which is relative to the parent, so the bands are
-     * only approximate. Any touch outside both bands closes the screen.
+     * Raw screen Y is compared with the views' tops on screen. Any tap that ends outside both
+     * bands closes the screen.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -241,8 +241,8 @@ public class SaveActivity extends BaseActivity {
         int posY = (int) event.getRawY();
         View view_close =   findViewById(R.id.close_txt);
         View view_save =   findViewById(R.id.name);
-        int top_close = view_close.getTop();
-        int top_save = view_save.getTop();
+        int top_close = screenTop(view_close);
+        int top_save = screenTop(view_save);
         boolean inCloseView = false;
         boolean inSaveView = false;
         int rangeHeight = 100;
@@ -252,7 +252,7 @@ public class SaveActivity extends BaseActivity {
         if (top_save - posY <= 50) {
             inSaveView = true;
         }
-        if (inCloseView && inSaveView) {
+        if (inCloseView && inSaveView || event.getAction() != MotionEvent.ACTION_UP) {
             return super.onTouchEvent(event);
         }
         onBackPressed();

@@ -147,20 +147,20 @@ public class SettingsActivity extends BaseActivity {
         int posY = (int) event.getRawY();
         View view_close =   findViewById(R.id.close_settings);
         View view_title =   findViewById(R.id.title_settings);
-        int top_close = view_close.getTop();
-        int top_save = view_title.getTop();
+        int top_close = screenTop(view_close);
+        int top_save = screenTop(view_title);
         boolean inCloseView = false;
         boolean inSaveView = false;
         int rangeHeight = 100;
-        // Raw screen Y against a parent-relative top; touches outside these bands close the
-        // screen.
+        // Raw screen Y against the views' screen tops; taps that end outside these bands close
+        // the screen.
         if (posY - top_close <= rangeHeight) {
             inCloseView = true;
         }
         if (top_save - posY <= 50) {
             inSaveView = true;
         }
-        if (inCloseView && inSaveView) {
+        if (inCloseView && inSaveView || event.getAction() != MotionEvent.ACTION_UP) {
             return super.onTouchEvent(event);
         }
         onBackPressed();

@@ -380,12 +380,12 @@ public class UnitActivity extends BaseActivity {
         View itemUnitCancel = findViewById(R.id.close_unit_choice);
         View itemUnitTitle = findViewById(R.id.title_unit_choice);
 
-        int heightCancel = touchY - itemUnitCancel.getTop() ;
+        int heightCancel = touchY - screenTop(itemUnitCancel) ;
 
-        int heightTitle =   itemUnitTitle.getTop() - touchY;
-        // Touches more than 100 px below the cancel item's top, or more than 50 px above the
+        int heightTitle =   screenTop(itemUnitTitle) - touchY;
+        // Taps ending more than 100 px below the cancel item's top, or more than 50 px above the
         // title's top, count as outside the picker and dismiss it.
-        boolean areaPickerContain = heightCancel > deltaCancel || heightTitle > deltaTitle;
+        boolean areaPickerContain = event.getAction() == MotionEvent.ACTION_UP && (heightCancel > deltaCancel || heightTitle > deltaTitle);
 
         if (areaPickerContain) {
             onBackPressed();
