@@ -282,12 +282,15 @@ public class AndroidApplication extends Application implements Application.Activ
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
 
     /**
-     * Shows the app open ad unless the user is subscribed or the last ad was shown too recently.
+     * Shows the app open ad unless the user is subscribed or the last ad was shown too recently;
+     * when it is not shown, the listener is told false at once.
      */
     public void showAppOpenAd(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
 
@@ -297,8 +300,10 @@ public class AndroidApplication extends Application implements Application.Activ
             if (!Constants.appOpenAdBlocked && appOpenAdManager != null &&
                     (Constants.lastAdShowTime == 0 || System.currentTimeMillis() - Constants.lastAdShowTime > Constants.timeBetweenAds)) {
                 appOpenAdManager.showAd(activity, onShowAdCompleteListener);
+                return;
             }
         }
+        onShowAdCompleteListener.onShowAdComplete(false);
     }
 
     /**

@@ -251,6 +251,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // Cancelling stops onTick and onFinish from touching views after destruction.
         if(countDownTimer!=null)
             countDownTimer.cancel();
+        timer.cancel();
         if (app != null) {
             app.setCurrentActivity(null);
         }
