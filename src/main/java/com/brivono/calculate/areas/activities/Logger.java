@@ -37,8 +37,7 @@ public class Logger {
     // Reads at most 300 lines of the file, concatenated without separators
     static String readFileLines(File fileName){
         StringBuilder text = new StringBuilder("");
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(fileName)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(fileName)))) {
             String line;
             int i = 0;
             while ((line = br.readLine()) != null) {
@@ -48,7 +47,6 @@ public class Logger {
                 text.append(line);
                 i++;
             }
-            br.close();
         }
         catch (Throwable e) {
             e.printStackTrace();

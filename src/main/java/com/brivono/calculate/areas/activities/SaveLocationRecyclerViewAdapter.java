@@ -44,8 +44,8 @@ public class SaveLocationRecyclerViewAdapter extends RecyclerView.Adapter<SaveLo
         Utils.clickFeedback(v.getContext());
         // The key is cleared by writing an empty string under the location's order value, before
         // the item is removed from the list.
-        Libs.saveString(context.getApplicationContext(), String.valueOf(locations.get(holder.getAdapterPosition()).getOrder()), "");
-        locations.remove(holder.getAdapterPosition());
+        Libs.saveString(context.getApplicationContext(), String.valueOf(holder.location.getOrder()), "");
+        locations.remove(holder.location);
         // The list is saved before it is sorted, so the stored order can differ from the order
         // shown. It is written in the form LocationsRecyclerViewAdapter saves and
         // LoadLocationActivity reads.

@@ -28,6 +28,7 @@ public class SkusAdapter extends RecyclerView.Adapter<RowViewHolder> implements 
 
     @Override
     public void onButtonClick(int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         SkuRowData rowData = skuRows.get(position);
         String sku = rowData.getOfferToken();
         billingProvider.getBillingManager().launchPurchaseFlow(rowData.getProductDetails(), sku);

@@ -44,9 +44,14 @@ public class ImageUtils {
             // Use the compress method on the BitMap object to write image to the OutputStream
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.flush();
-            fos.close();
         } catch (Throwable e) {
             Logger.getInstance().logInfo(ImageUtils.class, "saveImageToInternalStorage" + e.getMessage());
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                Logger.getInstance().logInfo(ImageUtils.class, "saveImageToInternalStorage" + e.getMessage());
+            }
         }
     }
 

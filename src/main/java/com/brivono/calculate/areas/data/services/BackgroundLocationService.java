@@ -69,10 +69,15 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     }
 
     /**
-     * The client is dropped so the next onStartCommand builds and connects a fresh one.
+     * The client is let go and dropped so the next onStartCommand builds and connects a fresh one.
      */
     public void onConnectionSuspended(int i) {
         connecting = false;
+        if (locationClient != null) {
+            locationClient.unregisterConnectionCallbacks(this);
+            locationClient.unregisterConnectionFailedListener(this);
+            locationClient.disconnect();
+        }
         locationClient = null;
     }
 
