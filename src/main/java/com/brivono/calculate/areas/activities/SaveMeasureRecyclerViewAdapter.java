@@ -40,8 +40,8 @@ public class SaveMeasureRecyclerViewAdapter extends RecyclerView.Adapter<SaveMea
     private void onDeleteClick(ViewHolder holder, View v){
         Utils.clickFeedback(v.getContext());
         // Clears the measure's own entry by writing an empty string under its id.
-        Libs.saveString(context.getApplicationContext(), String.valueOf(measures.get(holder.getAdapterPosition()).getId()), "");
-        measures.remove(holder.getAdapterPosition());
+        Libs.saveString(context.getApplicationContext(), String.valueOf(holder.measure.getId()), "");
+        measures.remove(holder.measure);
         // The stored list keeps the order from before the sort below; only the shown list is
         // sorted.
         Libs.saveString(context.getApplicationContext(), "ALL_MEASURE", new Gson().toJson(measures));
