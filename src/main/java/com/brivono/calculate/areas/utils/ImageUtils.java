@@ -36,22 +36,13 @@ public class ImageUtils {
     }
 
     public static void saveImage(Bitmap bitmap, String path, String folderName, String file_name, int quality) {
-        OutputStream fos = null;
-        try {
-            // The ".jpg" extension is appended here, so callers pass the name without one.
-            File fileImage = prepareImageFile(path, folderName, file_name + ".jpg");
-            fos = new FileOutputStream(fileImage);
+        // The ".jpg" extension is appended here, so callers pass the name without one.
+        try (OutputStream fos = new FileOutputStream(prepareImageFile(path, folderName, file_name + ".jpg"))) {
             // Use the compress method on the BitMap object to write image to the OutputStream
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.flush();
         } catch (Throwable e) {
             Logger.getInstance().logInfo(ImageUtils.class, "saveImageToInternalStorage" + e.getMessage());
-        } finally {
-            try {
-                if (fos != null) fos.close();
-            } catch (IOException e) {
-                Logger.getInstance().logInfo(ImageUtils.class, "saveImageToInternalStorage" + e.getMessage());
-            }
         }
     }
 
