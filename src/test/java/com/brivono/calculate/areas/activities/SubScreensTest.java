@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -99,17 +97,13 @@ public class SubScreensTest extends MainScreenCase {
     public void aTapAboveTheNoteClosesItAndOneInsideDoesNot() {
         NotesActivity notes = open(R.id.create_note, NotesActivity.class);
         AppFlow.idle(2000);
-        tapAt(notes, BaseActivity.screenTop(notes.findViewById(R.id.bottom_note)) + 2);
-        assertFalse(notes.isFinishing());
-        tapAt(notes, BaseActivity.screenTop(notes.findViewById(R.id.note_area)) - 60);
-        assertTrue(notes.isFinishing());
-    }
-
-    void tapAt(Activity screen, float y) {
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        View window = notes.getWindow().getDecorView();
+        AppFlow.tap(window, 10, BaseActivity.screenTop(notes.findViewById(R.id.bottom_note)) + 2);
         AppFlow.idle(2000);
+        assertFalse(notes.isFinishing());
+        AppFlow.tap(window, 10, BaseActivity.screenTop(notes.findViewById(R.id.note_area)) - 60);
+        AppFlow.idle(2000);
+        assertTrue(notes.isFinishing());
     }
 
     /** Language: the main screen is rebuilt in the chosen language, and its labels read in it. */
