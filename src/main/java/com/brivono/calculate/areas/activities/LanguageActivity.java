@@ -340,12 +340,12 @@ public class LanguageActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         // Raw Y is in screen pixels, and the 100 and 50 thresholds are pixels, not dp. Returning
         // false after starting the exit leaves the event unconsumed.
-        final int Y = (int) event.getRawY();
+        final int y = (int) event.getRawY();
         View closeLang = findViewById(R.id.close_lang);
         View titleLang = findViewById(R.id.title_lang);
 
         // A tap that ends far enough from the close button or title closes the screen
-        if (event.getAction() == MotionEvent.ACTION_UP && ((Y - screenTop(closeLang)) > 100 || (screenTop(titleLang) - Y) > 50))
+        if (event.getAction() == MotionEvent.ACTION_UP && ((y - screenTop(closeLang)) > 100 || (screenTop(titleLang) - y) > 50))
         {
             onBackPressed();
             return false;

@@ -159,7 +159,7 @@ public class LoadLocationActivity extends BaseActivity {
         titleViews = new View[]{
                 findViewById(R.id.title),
         };
-        recyclerView = (RecyclerView) findViewById(R.id.recycleViewListSaved);
+        recyclerView = findViewById(R.id.recycleViewListSaved);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         String savedLocation = Libs.getString(getApplicationContext(), "all_saved_location");
         // A null or empty stored string keeps the empty list.

@@ -77,7 +77,7 @@ public class MapTypeActivity extends BaseActivity{
             View option = mapTypeViews[i];
             // Integer division by 4 here; with 300 ms the delays are 300, 225, 150, 75, so the
             // last option fades first.
-            int delay = (int)((animDuration / mapTypeViews.length) * (mapTypeViews.length - i));
+            int delay = animDuration / mapTypeViews.length * (mapTypeViews.length - i);
             option.animate().alpha(0F).setStartDelay(delay);
         }
     }
@@ -95,7 +95,7 @@ public class MapTypeActivity extends BaseActivity{
         for (int i = 0; i < mapTypeViews.length; i++) {
             View option = mapTypeViews[i];
             // Same step in forward order: 75, 150, 225, 300 ms, so the first option appears first.
-            int delay = (int)((animDuration / mapTypeViews.length) * (i + 1));
+            int delay = animDuration / mapTypeViews.length * (i + 1);
             option.animate()
                     .alpha(1F)
                     .setStartDelay(delay);
@@ -109,8 +109,8 @@ public class MapTypeActivity extends BaseActivity{
         setContentView(R.layout.activity_change_map);
 
         animDuration = getResources().getInteger(R.integer.default_anim_duration);
-        rootLayout = (ViewGroup) findViewById(R.id.content_root);
-        backgroundView = (ImageView) findViewById(R.id.background);
+        rootLayout = findViewById(R.id.content_root);
+        backgroundView = findViewById(R.id.background);
 
         mapTypeViews = new View[]{
                 findViewById(R.id.normal),
@@ -131,7 +131,7 @@ public class MapTypeActivity extends BaseActivity{
 
         // The reveal and fade-in wait for the shared element transition, so the circle starts from
         // a measured view.
-        getWindow().getSharedElementEnterTransition().addListener(transitionAdapater);
+        getWindow().getSharedElementEnterTransition().addListener(enterTransitionListener);
     }
 
     private void revealBackground() {
@@ -143,7 +143,7 @@ public class MapTypeActivity extends BaseActivity{
     /*
         A TransitionListener will let us know when the shared element transition ends
      */
-    private TransitionAdapter transitionAdapater = new TransitionAdapter() {
+    private TransitionAdapter enterTransitionListener = new TransitionAdapter() {
         @Override
         public void onTransitionEnd(Transition transition) {
             // The listener removes itself so a later transition run does not repeat the reveal.
@@ -158,11 +158,11 @@ public class MapTypeActivity extends BaseActivity{
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int y = (int) event.getRawY();
-        View terrrain = findViewById(R.id.terrain);
+        View terrain = findViewById(R.id.terrain);
         View normal = findViewById(R.id.normal);
         // A tap ending more than 100 px below the top of terrain or 50 px above normal counts as
         // outside and closes the screen. Both sides are in screen pixels.
-        if (event.getAction() == MotionEvent.ACTION_UP && ((y - screenTop(terrrain)) > 100 || (screenTop(normal) - y)>50)) {
+        if (event.getAction() == MotionEvent.ACTION_UP && ((y - screenTop(terrain)) > 100 || (screenTop(normal) - y)>50)) {
             onBackPressed();
             return false;
         } else {

@@ -77,7 +77,7 @@ public class MoresActivity extends BaseActivity{
             View option = optionViews[i];
             // Integer division by 7; with 700 ms the steps are 100 ms and the delays go 700 down
             // to 100, so the last option fades first.
-            int delay = (int)((animDuration / optionViews.length) * (optionViews.length - i));
+            int delay = animDuration / optionViews.length * (optionViews.length - i);
             option.animate().alpha(0F).setStartDelay(delay);
         }
     }
@@ -95,7 +95,7 @@ public class MoresActivity extends BaseActivity{
         for (int i = 0; i < optionViews.length; i++) {
             View option = optionViews[i];
             // Delays go 100 up to 700 ms with 700 ms, so the options appear top to bottom.
-            int delay = (int)((animDuration / optionViews.length) * (i + 1));
+            int delay = animDuration / optionViews.length * (i + 1);
             option.animate()
                     .alpha(1F)
                     .setStartDelay(delay);
@@ -121,8 +121,8 @@ public class MoresActivity extends BaseActivity{
         }
 
         animDuration = getResources().getInteger(R.integer.default_anim_duration);
-        rootLayout = (ViewGroup) findViewById(R.id.content_root);
-        backgroundView = (ImageView) findViewById(R.id.background);
+        rootLayout = findViewById(R.id.content_root);
+        backgroundView = findViewById(R.id.background);
 
         optionViews = new View[]{
                 findViewById(R.id.route_details),
@@ -145,7 +145,7 @@ public class MoresActivity extends BaseActivity{
         }
 
         // The reveal waits for the shared element transition so the background has its size.
-        getWindow().getSharedElementEnterTransition().addListener(transitionAdapater);
+        getWindow().getSharedElementEnterTransition().addListener(enterTransitionListener);
     }
 
     private void revealBackground() {
@@ -157,7 +157,7 @@ public class MoresActivity extends BaseActivity{
     /*
         A TransitionListener will let us know when the shared element transition ends
      */
-    private TransitionAdapter transitionAdapater = new TransitionAdapter() {
+    private TransitionAdapter enterTransitionListener = new TransitionAdapter() {
         @Override
         public void onTransitionEnd(Transition transition) {
             // Removing itself keeps a repeated transition from revealing twice.
@@ -171,13 +171,12 @@ public class MoresActivity extends BaseActivity{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int x = (int)event.getRawX();
         int y = (int) event.getRawY();
-        View cancel = findViewById(R.id.close_mores);
-        View share = findViewById(R.id.like_fb);
+        View closeMores = findViewById(R.id.close_mores);
+        View likeFb = findViewById(R.id.like_fb);
         // Taps ending more than 100 px below close_mores' top or 50 px above like_fb's top close
         // the menu; both sides are in screen pixels.
-        if (event.getAction() == MotionEvent.ACTION_UP && ((y - screenTop(cancel)) > 100 || (screenTop(share) - y)>50)) {
+        if (event.getAction() == MotionEvent.ACTION_UP && ((y - screenTop(closeMores)) > 100 || (screenTop(likeFb) - y)>50)) {
             onBackPressed();
             return false;
         } else {

@@ -39,9 +39,9 @@ public class NotesActivity extends BaseActivity {
 
         animDuration = getResources().getInteger(R.integer.default_anim_duration);
 
-        contentRoot = (ViewGroup) findViewById(R.id.content_root);
-        background = (ImageView) findViewById(R.id.background);
-        noteContent = (EditText) findViewById(R.id.note_content);
+        contentRoot = findViewById(R.id.content_root);
+        background = findViewById(R.id.background);
+        noteContent = findViewById(R.id.note_content);
         animatedViews = new View[]{
                 findViewById(R.id.note_area)};
 
@@ -154,11 +154,11 @@ public class NotesActivity extends BaseActivity {
             public void onTransitionEnd(Transition transition) {
 
 
-                Intent ok_create_note = new Intent("settings_action");
-                ok_create_note.putExtra("note_color", noteColor);
-                ok_create_note.putExtra("note_content", noteContent.getText().toString());
+                Intent result = new Intent("settings_action");
+                result.putExtra("note_color", noteColor);
+                result.putExtra("note_content", noteContent.getText().toString());
 
-                setResult(46, ok_create_note);
+                setResult(46, result);
 
                 Libs.saveString(getApplicationContext(), "note_color", noteColor);
 

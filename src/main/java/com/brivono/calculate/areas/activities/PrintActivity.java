@@ -46,8 +46,8 @@ public class PrintActivity extends BaseActivity {
 
         animDuration = getResources().getInteger(R.integer.default_anim_duration);
 
-        contentRoot = (ViewGroup) findViewById(R.id.content_root);
-        background = (ImageView) findViewById(R.id.background);
+        contentRoot = findViewById(R.id.content_root);
+        background = findViewById(R.id.background);
         animatedViews = new View[]{
                 findViewById(R.id.send_file_data),
                 findViewById(R.id.text_menu),
@@ -74,11 +74,11 @@ public class PrintActivity extends BaseActivity {
 
         File imgFile = new File(uri);
 
-        ImageView imageViewPreview = (ImageView) findViewById(R.id.image_preview);
+        ImageView imageViewPreview = findViewById(R.id.image_preview);
 
         Picasso.with(this)
                 .load(imgFile)
-                .into((imageViewPreview));
+                .into(imageViewPreview);
 
 
         Intent info = getIntent();
@@ -86,11 +86,11 @@ public class PrintActivity extends BaseActivity {
         String distanceVal = info.getStringExtra("distance");
         String perimeterVal = info.getStringExtra("perimeter");
 
-        areaText = ((TextView) findViewById(R.id.area));
+        areaText = findViewById(R.id.area);
         areaText.setText(areaVal);
-        perimeterText = ((TextView) findViewById(R.id.perimeter));
+        perimeterText = findViewById(R.id.perimeter);
         perimeterText.setText(perimeterVal);
-        distanceText = ((TextView) findViewById(R.id.distance));
+        distanceText = findViewById(R.id.distance);
         distanceText.setText(distanceVal);
 
     }
@@ -182,7 +182,7 @@ public class PrintActivity extends BaseActivity {
 
     private void saveMiddleAreaAsImage(View view) {
 
-        ViewGroup middleArea = (ViewGroup) findViewById(R.id.middle_area);
+        ViewGroup middleArea = findViewById(R.id.middle_area);
 
         middleArea.setDrawingCacheEnabled(true);
         middleArea.buildDrawingCache();

@@ -190,12 +190,12 @@ public class SaveActivity extends BaseActivity {
         setContentView(isInMultiWindowMode() ? R.layout.activity_save_multiwindow : R.layout.activity_save);
         maxId = Libs.getInt(getApplicationContext(), "MAX_ID");
         animDuration = getResources().getInteger(R.integer.default_anim_duration);
-        contentRoot = (ViewGroup) findViewById(R.id.content_root);
-        backgroundView = (ImageView) findViewById(R.id.background);
+        contentRoot = findViewById(R.id.content_root);
+        backgroundView = findViewById(R.id.background);
         animatedViews = new View[]{ findViewById(R.id.name),
                 findViewById(R.id.save_icon),
                 findViewById(R.id.one_pixel_view)};
-        recycler = (RecyclerView) findViewById(R.id.recycleViewListSaved);
+        recycler = findViewById(R.id.recycleViewListSaved);
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
         String latlngs = getIntent().getStringExtra("array_latlng");
         if (!TextUtils.isEmpty(latlngs)) {
@@ -237,22 +237,21 @@ public class SaveActivity extends BaseActivity {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int posX = (int) event.getRawX();
         int posY = (int) event.getRawY();
-        View view_close =   findViewById(R.id.close_txt);
-        View view_save =   findViewById(R.id.name);
-        int top_close = screenTop(view_close);
-        int top_save = screenTop(view_save);
+        View closeView = findViewById(R.id.close_txt);
+        View nameView = findViewById(R.id.name);
+        int closeTop = screenTop(closeView);
+        int nameTop = screenTop(nameView);
         boolean inCloseView = false;
-        boolean inSaveView = false;
+        boolean inNameView = false;
         int rangeHeight = 100;
-        if (posY - top_close <= rangeHeight) {
+        if (posY - closeTop <= rangeHeight) {
             inCloseView = true;
         }
-        if (top_save - posY <= 50) {
-            inSaveView = true;
+        if (nameTop - posY <= 50) {
+            inNameView = true;
         }
-        if (inCloseView && inSaveView || event.getAction() != MotionEvent.ACTION_UP) {
+        if (inCloseView && inNameView || event.getAction() != MotionEvent.ACTION_UP) {
             return super.onTouchEvent(event);
         }
         onBackPressed();

@@ -108,8 +108,8 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         animDuration = getResources().getInteger(R.integer.default_anim_duration);
-        contentRoot = (ViewGroup) findViewById(R.id.content_root);
-        backgroundView = (ImageView) findViewById(R.id.background);
+        contentRoot = findViewById(R.id.content_root);
+        backgroundView = findViewById(R.id.background);
         animatedViews = new View[]{ findViewById(R.id.area_show_text),
                 findViewById(R.id.area_checkbox),
                 findViewById(R.id.perimeter_show_text),
@@ -145,22 +145,22 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int posY = (int) event.getRawY();
-        View view_close =   findViewById(R.id.close_settings);
-        View view_title =   findViewById(R.id.title_settings);
-        int top_close = screenTop(view_close);
-        int top_save = screenTop(view_title);
+        View closeView = findViewById(R.id.close_settings);
+        View titleView = findViewById(R.id.title_settings);
+        int closeTop = screenTop(closeView);
+        int titleTop = screenTop(titleView);
         boolean inCloseView = false;
-        boolean inSaveView = false;
+        boolean inTitleView = false;
         int rangeHeight = 100;
         // Raw screen Y against the views' screen tops; taps that end outside these bands close
         // the screen.
-        if (posY - top_close <= rangeHeight) {
+        if (posY - closeTop <= rangeHeight) {
             inCloseView = true;
         }
-        if (top_save - posY <= 50) {
-            inSaveView = true;
+        if (titleTop - posY <= 50) {
+            inTitleView = true;
         }
-        if (inCloseView && inSaveView || event.getAction() != MotionEvent.ACTION_UP) {
+        if (inCloseView && inTitleView || event.getAction() != MotionEvent.ACTION_UP) {
             return super.onTouchEvent(event);
         }
         onBackPressed();

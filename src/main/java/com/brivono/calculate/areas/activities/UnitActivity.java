@@ -44,8 +44,8 @@ public class UnitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unit_added_link);
         animationDuration = getResources().getInteger(R.integer.default_anim_duration);
-        contentRoot = (ViewGroup) findViewById(R.id.content_root);
-        background = (ImageView) findViewById(R.id.background);
+        contentRoot = findViewById(R.id.content_root);
+        background = findViewById(R.id.background);
         unitViews = new View[]{findViewById(R.id.distance_perimeter_multivalue),
                 findViewById(R.id.area_multivalue)};
 
@@ -307,9 +307,9 @@ public class UnitActivity extends BaseActivity {
 
                 }
                 indexUnit(String.valueOf(unitData.getIntExtra("area_unit", 9)));
-                recordUserAction(String.valueOf(unitData.getIntExtra("area_unit", 9)),"https://areatools.example/areacalculator/area/square/unit"+String.valueOf(unitData.getIntExtra("area_unit", 9)));
+                recordUserAction(String.valueOf(unitData.getIntExtra("area_unit", 9)),"https://areatools.example/areacalculator/area/square/unit"+unitData.getIntExtra("area_unit", 9));
                 indexUnit(String.valueOf(unitData.getIntExtra("dis_per_unit", 9)));
-                recordUserAction(String.valueOf(unitData.getIntExtra("dis_per_unit", 9)),"https://areatools.example/areacalculator/distance/perimeter/unit"+String.valueOf(unitData.getIntExtra("dis_per_unit", 9)));
+                recordUserAction(String.valueOf(unitData.getIntExtra("dis_per_unit", 9)),"https://areatools.example/areacalculator/distance/perimeter/unit"+unitData.getIntExtra("dis_per_unit", 9));
                 // The caller must match result code 16 to read the chosen units.
                 setResult(16, unitData);
                 supportFinishAfterTransition();
@@ -385,9 +385,9 @@ public class UnitActivity extends BaseActivity {
         int heightTitle =   screenTop(itemUnitTitle) - touchY;
         // Taps ending more than 100 px below the cancel item's top, or more than 50 px above the
         // title's top, count as outside the picker and dismiss it.
-        boolean areaPickerContain = event.getAction() == MotionEvent.ACTION_UP && (heightCancel > deltaCancel || heightTitle > deltaTitle);
+        boolean tappedOutside = event.getAction() == MotionEvent.ACTION_UP && (heightCancel > deltaCancel || heightTitle > deltaTitle);
 
-        if (areaPickerContain) {
+        if (tappedOutside) {
             onBackPressed();
             // The touch is reported unhandled after dismissal has started.
             return false;
