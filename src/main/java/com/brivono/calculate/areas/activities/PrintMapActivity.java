@@ -132,10 +132,9 @@ public class PrintMapActivity extends BaseActivity implements OnMapReadyCallback
 
 
         Intent intent = getIntent();
-        String area, distance, perimeter;
-        area = intent.getStringExtra("area");
-        distance = intent.getStringExtra("distance");
-        perimeter = intent.getStringExtra("perimeter");
+        String area = intent.getStringExtra("area");
+        String distance = intent.getStringExtra("distance");
+        String perimeter = intent.getStringExtra("perimeter");
         // Same map type the caller used, with the normal map as the default.
         mapType = intent.getIntExtra("MAP_TYPE",GoogleMap.MAP_TYPE_NORMAL);
 
@@ -167,10 +166,10 @@ public class PrintMapActivity extends BaseActivity implements OnMapReadyCallback
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                View layout = View.inflate(PrintMapActivity.this, R.layout.custom_toast_layout, (ViewGroup) findViewById(R.id.toast_layout));
+                View layout = View.inflate(PrintMapActivity.this, R.layout.custom_toast_layout, findViewById(R.id.toast_layout));
 
                 // set a message
-                TextView text = (TextView) layout.findViewById(R.id.toast_message);
+                TextView text = layout.findViewById(R.id.toast_message);
                 text.setText(msg);
 
                 Toast toast = new Toast(PrintMapActivity.this);
@@ -274,28 +273,27 @@ public class PrintMapActivity extends BaseActivity implements OnMapReadyCallback
 
     // endregion
 
-/// region map setup
-private void loadPointsFromIntent()
-{
-    String value = getIntent().getStringExtra("array_latlng");
-    // Gson turns the JSON array into LatLng objects; a missing extra gives null, so no markers are
-    // drawn and the camera does not move.
-    ArrayList<LatLng> tempList = new Gson().fromJson(value, new TypeToken<ArrayList<LatLng>>() {}.getType());
-
-    points = tempList;
-    if(tempList != null && !tempList.isEmpty())
+    /// region map setup
+    private void loadPointsFromIntent()
     {
-        for(int i=0;i<points.size();i++)
+        String value = getIntent().getStringExtra("array_latlng");
+        // Gson turns the JSON array into LatLng objects; a missing extra gives null, so no markers
+        // are drawn and the camera does not move.
+        points = new Gson().fromJson(value, new TypeToken<ArrayList<LatLng>>() {}.getType());
+        if(points != null && !points.isEmpty())
         {
-            // Marker labels start at 1, while indexes start at 0.
-            addNumberMarker(points.get(i),999,i,i+1);
-        }
+            for(int i=0;i<points.size();i++)
+            {
+                // Marker labels start at 1, while indexes start at 0.
+                addNumberMarker(points.get(i),999,i,i+1);
+            }
 
-        LatLngBounds latlngBounds = boundsOf(points);
-        // Needs a laid-out map view; the delayed call in onMapReady gives layout time to finish.
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latlngBounds, boundsPadding));
+            LatLngBounds latlngBounds = boundsOf(points);
+            // Needs a laid-out map view; the delayed call in onMapReady gives layout time to
+            // finish.
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latlngBounds, boundsPadding));
+        }
     }
-}
 
     private void addNumberMarker( LatLng latLng, int numPoint, long id, int orderPoint)
     {
@@ -311,12 +309,12 @@ private void loadPointsFromIntent()
         final float anchor=0.5f;
         // Uses a fresh inflater instead of the field, so it also works when the field is not yet
         // set.
-        View mDistanceMarker = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_distance, null);
-        ArrayList<LatLng> points_tempory=new ArrayList<>();
-        points_tempory.add(startpoint);points_tempory.add(endpoint);
-        String distance_between_2points = String.valueOf(Math.round(LocationActivity.convertDistance(9, SphericalUtil.computeLength(points_tempory),LocationActivity.distanceUnit)));
-        distance_between_2points= String.format(getResources().getString(R.string.acfl_distance_string),distance_between_2points, LocationActivity.getDistanceUnitLabel().replace("(","").replace(")",""));
-        ((TextView)mDistanceMarker.findViewById(R.id.distance_between_2point)).setText(distance_between_2points);
+        View distanceMarkerView = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_distance, null);
+        ArrayList<LatLng> edge=new ArrayList<>();
+        edge.add(startpoint);edge.add(endpoint);
+        String distanceLabel = String.valueOf(Math.round(LocationActivity.convertDistance(9, SphericalUtil.computeLength(edge),LocationActivity.distanceUnit)));
+        distanceLabel= String.format(getResources().getString(R.string.acfl_distance_string),distanceLabel, LocationActivity.getDistanceUnitLabel().replace("(","").replace(")",""));
+        ((TextView)distanceMarkerView.findViewById(R.id.distance_between_2point)).setText(distanceLabel);
         MarkerOptions markerOptions = new MarkerOptions();
         // Placed at the plain midpoint of latitude and longitude, which is close enough for short
         // edges.
@@ -328,11 +326,11 @@ private void loadPointsFromIntent()
         ).draggable(false);
         // Centered anchor, so the label sits on the midpoint and rotates around it.
         markerOptions.anchor(anchor,anchor);
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(viewToBitmap(mDistanceMarker)));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(viewToBitmap(distanceMarkerView)));
         Marker markerCenterDistance = googleMap.addMarker(markerOptions);
         // Heading plus 90 puts the text along the edge; headings that would show it upside down
         // are flipped by 180, so a heading of 120 gives 210, which becomes 30.
-        long  degree = Math.round(SphericalUtil.computeHeading(startpoint,endpoint)) + 90;
+        long degree = Math.round(SphericalUtil.computeHeading(startpoint,endpoint)) + 90;
         if (degree > 90 && degree < 270) {
             degree = degree - 180;
         }
@@ -372,29 +370,29 @@ private void loadPointsFromIntent()
         return bitmap;
     }
 
-    private void drawPolygon(final List<LatLng> points1)
+    private void drawPolygon(final List<LatLng> points)
     {
 
         // Fewer than 2 points make no useful shape.
-        if(points1 == null || points1.isEmpty() || points1.size() < 2)
+        if(points == null || points.isEmpty() || points.size() < 2)
         {
             return ;
         }
-        PolygonOptions polygon1 = new PolygonOptions();
+        PolygonOptions polygon = new PolygonOptions();
 
-        LatLng listCon[] = new LatLng[points1.size()];
+        LatLng[] corners = new LatLng[points.size()];
 
-        for(int i=0;i<points1.size();i++)
+        for(int i=0;i<points.size();i++)
         {
-            listCon[i] = points1.get(i);
+            corners[i] = points.get(i);
         }
 
-        polygon1.add(listCon);
-        polygon1.strokeColor(0x35008000);
-        polygon1.strokeWidth(1);
-        polygon1.fillColor(fillColor);
-        polygon1.geodesic(true);
-        googleMap.addPolygon(polygon1);
+        polygon.add(corners);
+        polygon.strokeColor(0x35008000);
+        polygon.strokeWidth(1);
+        polygon.fillColor(fillColor);
+        polygon.geodesic(true);
+        googleMap.addPolygon(polygon);
     }
 
     private void drawPolyline(final List<LatLng> points) {
@@ -405,17 +403,17 @@ private void loadPointsFromIntent()
         }
         PolylineOptions polyline = new PolylineOptions();
         // One extra slot so the outline returns to its start point.
-        LatLng listCon[] = new LatLng[points.size()+1];
+        LatLng[] corners = new LatLng[points.size()+1];
 
         for (int i=0; i<points.size(); i++) {
-            listCon[i] = points.get(i);
+            corners[i] = points.get(i);
         }
         // close the outline back to the first point
-        listCon[points.size()] = points.get(0);
+        corners[points.size()] = points.get(0);
 
 
-        polyline.add(listCon);
-        polyline.color(-16742188);
+        polyline.add(corners);
+        polyline.color(0xFF0088D4);
         polyline.width(2);
         polyline.clickable(true);
         polyline.geodesic(true);
@@ -431,54 +429,54 @@ private void loadPointsFromIntent()
         return builder.build();
     }
 
-// region map callback
-@Override
-public void onMapReady(final GoogleMap map) {
-    // Guards against a second callback that would set up the map and draw everything twice.
-    if(mapReady)
-    {
-        return;
+    // region map callback
+    @Override
+    public void onMapReady(final GoogleMap map) {
+        // Guards against a second callback that would set up the map and draw everything twice.
+        if(mapReady)
+        {
+            return;
+        }
+
+        googleMap = map;
+
+        googleMap.setMapType(mapType);
+        googleMap.setPadding(3, Utils.dpToPx(125), 3, 3);
+
+        googleMap.setBuildingsEnabled(true);
+        googleMap.setIndoorEnabled(true);
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
+        googleMap.getUiSettings().setMapToolbarEnabled(true);
+        googleMap.getUiSettings().setCompassEnabled(true);
+        googleMap.getUiSettings().setRotateGesturesEnabled(true);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        googleMap.setOnMarkerDragListener(null);
+        mapReady = true;
+
+        // delay
+        final Handler handler = new Handler();
+        // Waits one second so the map has laid out before newLatLngBounds is used; drawing order
+        // matters because addEdgeDistanceMarkers grows points.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadPointsFromIntent();
+                drawPolygon(points);
+                drawPolyline(points);
+                addEdgeDistanceMarkers();
+            }
+        }, 1000L);
+
+
+
     }
 
-    googleMap = map;
-
-    googleMap.setMapType(mapType);
-    googleMap.setPadding(3, Utils.dpToPx(125), 3, 3);
-
-    googleMap.setBuildingsEnabled(true);
-    googleMap.setIndoorEnabled(true);
-    googleMap.getUiSettings().setAllGesturesEnabled(true);
-    googleMap.getUiSettings().setMapToolbarEnabled(true);
-    googleMap.getUiSettings().setCompassEnabled(true);
-    googleMap.getUiSettings().setRotateGesturesEnabled(true);
-    googleMap.getUiSettings().setMyLocationButtonEnabled(true);
-    googleMap.setOnMarkerDragListener(null);
-    mapReady = true;
-
-    // delay
-    final Handler handler = new Handler();
-    // Waits one second so the map has laid out before newLatLngBounds is used; drawing order
-    // matters because addEdgeDistanceMarkers grows points.
-    handler.postDelayed(new Runnable() {
-        @Override
-        public void run() {
-            loadPointsFromIntent();
-            drawPolygon(points);
-            drawPolyline(points);
-            addEdgeDistanceMarkers();
-        }
-    }, 1000L);
-
-
-
-}
-
-// endregion
+    // endregion
 
     public void printClick(final View clickedView) {
         Utils.clickFeedback(clickedView.getContext());
 
-        Transition changeTransform = TransitionInflater.from(this) .inflateTransition(R.transition.fade_item_chosen);
+        Transition changeTransform = TransitionInflater.from(this).inflateTransition(R.transition.fade_item_chosen);
 
         changeTransform.addListener(new TransitionAdapter() {
             @Override
@@ -495,16 +493,14 @@ public void onMapReady(final GoogleMap map) {
                         googleMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
                             @Override
                             public void onSnapshotReady(Bitmap snapshot) {
-                                ImageView imageView = (ImageView)findViewById(R.id.result_map_capture);
+                                ImageView imageView = findViewById(R.id.result_map_capture);
                                 imageView.setImageBitmap(snapshot);
                                 imageView.setElevation(5);
-                                AnyTaskWithPostExecute<Boolean> anyTaskWithPostExecute = new AnyTaskWithPostExecute<Boolean>();
-                                anyTaskWithPostExecute.execute(getApplicationContext(), new AnyTaskWithPostExecute.Executing<Boolean>() {
+                                new AnyTaskWithPostExecute<Boolean>().execute(getApplicationContext(), new AnyTaskWithPostExecute.Executing<Boolean>() {
                                     @Override
                                     public Boolean doWork(Context context) {
-                                        long delayMillis = 0;
                                         try {
-                                            Thread.sleep(delayMillis);
+                                            Thread.sleep(0);
                                         } catch (InterruptedException e) {
 
                                         }
@@ -512,7 +508,7 @@ public void onMapReady(final GoogleMap map) {
                                     }
                                 }, new AnyTaskWithPostExecute.EndExecuting<Boolean>() {
                                     @Override
-                                    public void onFinished(Boolean aBoolean) {
+                                    public void onFinished(Boolean result) {
                                         saveMapImage(null);
                                         setResult(32,intent);
                                         supportFinishAfterTransition();
@@ -574,12 +570,12 @@ public void onMapReady(final GoogleMap map) {
     }
 
     private void saveMapImage(View v) {
-        ViewGroup mInfoPopUp = (ViewGroup) findViewById(R.id.middle_area);
-        mInfoPopUp.setDrawingCacheEnabled(true);
-        mInfoPopUp.buildDrawingCache();
+        ViewGroup middleArea = findViewById(R.id.middle_area);
+        middleArea.setDrawingCacheEnabled(true);
+        middleArea.buildDrawingCache();
         // A copy is made so the bitmap stays valid after the drawing cache is turned off below.
-        Bitmap imageMapScreenShot = Bitmap.createBitmap(mInfoPopUp.getDrawingCache(true));
-        mInfoPopUp.setDrawingCacheEnabled(false);
+        Bitmap imageMapScreenShot = Bitmap.createBitmap(middleArea.getDrawingCache(true));
+        middleArea.setDrawingCacheEnabled(false);
 
         String fileName = getIntent().getStringExtra("fileName");
         String filePath = getExternalCacheDir().getAbsolutePath();
