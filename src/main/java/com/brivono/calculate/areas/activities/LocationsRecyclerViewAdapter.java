@@ -138,7 +138,7 @@ public class LocationsRecyclerViewAdapter extends RecyclerView.Adapter<Locations
                                 if(!TextUtils.isEmpty(savedLocationsSerializable)){
                                     Type type = new TypeToken<ArrayList<SavedLocationSerializable>>(){}.getType();
                                     // This local list shadows the adapter's own locations field.
-                                    ArrayList<SavedLocationSerializable> locations = (new Gson()).fromJson(savedLocationsSerializable, type);
+                                    ArrayList<SavedLocationSerializable> locations = new Gson().fromJson(savedLocationsSerializable, type);
                                     for(SavedLocationSerializable l: locations){
                                         savedLocations.add(l.toSavedLocation());
                                     }
@@ -152,9 +152,9 @@ public class LocationsRecyclerViewAdapter extends RecyclerView.Adapter<Locations
                                     serializables.add(SavedLocationSerializable.fromSavedLocation(l));
                                 }
 
-                                String serilized = (new Gson()).toJson(serializables);
+                                String serialized = new Gson().toJson(serializables);
 
-                                Libs.saveString(activity.getApplicationContext(), "all_saved_location", serilized);
+                                Libs.saveString(activity.getApplicationContext(), "all_saved_location", serialized);
 
                                 ((LocationActivity)activity).onLocationSaved(newLocation);
 
@@ -208,10 +208,10 @@ public class LocationsRecyclerViewAdapter extends RecyclerView.Adapter<Locations
         public ViewHolder(View view) {
             super(view);
             root = view;
-            measureName = (TextView) view.findViewById(R.id.measure_name_item);
-            saveButton = (ImageView)view.findViewById(R.id.save_location);
-            numberText = (TextView)view.findViewById(R.id.location_no);
-            nameInput = (EditText)view.findViewById(R.id.input_location_name);
+            measureName = view.findViewById(R.id.measure_name_item);
+            saveButton = view.findViewById(R.id.save_location);
+            numberText = view.findViewById(R.id.location_no);
+            nameInput = view.findViewById(R.id.input_location_name);
         }
 
         @Override

@@ -36,7 +36,7 @@ public class Logger {
 
     // Reads at most 300 lines of the file, concatenated without separators
     static String readFileLines(File fileName){
-        StringBuilder text = new StringBuilder("");
+        StringBuilder text = new StringBuilder();
         try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(fileName)))) {
             String line;
             int i = 0;

@@ -15,11 +15,8 @@ public class MarkerAnimation {
 
 
     static void animateMarker(final Marker marker, final LatLng toPosition,
-                              final LatLngInterpolator latLngInterpolator
-                ,   Animator.AnimatorListener listener) {
-        ObjectAnimator animator;
-
-
+                              final LatLngInterpolator latLngInterpolator,
+                              Animator.AnimatorListener listener) {
         TypeEvaluator<LatLng> typeEvaluator = new TypeEvaluator<LatLng>() {
             @Override
             public LatLng evaluate(float fraction, LatLng startValue, LatLng endValue) {
@@ -27,12 +24,12 @@ public class MarkerAnimation {
             }
         };
 
-         // Only the end value is given, so the animator reads the start from the marker's current
-         // position; the interpolator decides the path.
-         animator = ObjectAnimator.ofObject(marker, Property.of(Marker.class, LatLng.class, "position"), typeEvaluator, new LatLng[]{toPosition});
-        animator.setDuration(1000L );
-            // The listener is added as given and so must not be null.
-            animator.addListener(listener);
+        // Only the end value is given, so the animator reads the start from the marker's current
+        // position; the interpolator decides the path.
+        ObjectAnimator animator = ObjectAnimator.ofObject(marker, Property.of(Marker.class, LatLng.class, "position"), typeEvaluator, toPosition);
+        animator.setDuration(1000L);
+        // The listener is added as given and so must not be null.
+        animator.addListener(listener);
         animator.start();
     }
 

@@ -90,8 +90,8 @@ public class SaveLocationRecyclerViewAdapter extends RecyclerView.Adapter<SaveLo
         public ViewHolder(View view) {
             super(view);
             rootView = view;
-            nameText = (TextView) view.findViewById(R.id.measure_name_item);
-            deleteButton = (AppCompatImageView) view.findViewById(R.id.delete);
+            nameText = view.findViewById(R.id.measure_name_item);
+            deleteButton = view.findViewById(R.id.delete);
 
         }
 

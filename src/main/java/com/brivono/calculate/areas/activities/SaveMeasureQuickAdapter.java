@@ -65,7 +65,7 @@ public class SaveMeasureQuickAdapter extends RecyclerView.Adapter<SaveMeasureQui
         public ViewHolder(View view) {
             super(view);
             rootView = view;
-            nameText = (TextView) view.findViewById(R.id.measure_name_item);
+            nameText = view.findViewById(R.id.measure_name_item);
         }
 
         @Override

@@ -79,8 +79,8 @@ public class SaveMeasureRecyclerViewAdapter extends RecyclerView.Adapter<SaveMea
         public ViewHolder(View view) {
             super(view);
             rootView = view;
-            nameText = (TextView) view.findViewById(R.id.measure_name_item);
-            deleteButton = (AppCompatImageView) view.findViewById(R.id.delete);
+            nameText = view.findViewById(R.id.measure_name_item);
+            deleteButton = view.findViewById(R.id.delete);
 
         }
 

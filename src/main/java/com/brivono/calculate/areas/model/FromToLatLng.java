@@ -60,9 +60,9 @@ public class FromToLatLng {
         return toId;
     }
 
-    public void reloadPosition(Marker mFirst, Marker mSecond) {
-        from = mFirst.getPosition();
-        to = mSecond.getPosition();
+    public void reloadPosition(Marker first, Marker second) {
+        from = first.getPosition();
+        to = second.getPosition();
     }
 
     public void setFrom(LatLng from) {

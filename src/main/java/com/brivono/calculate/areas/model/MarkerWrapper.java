@@ -23,7 +23,7 @@ public class MarkerWrapper implements Comparable<MarkerWrapper> {
 
     @Override
     public int compareTo(MarkerWrapper markerWrapper) {
-        double result = (double) (timestamp - markerWrapper.getTimestamp());
+        long result = timestamp - markerWrapper.getTimestamp();
         if (result > 0) {
             return 1;
         } else if (result == 0) {

@@ -13,31 +13,30 @@ public class ImageUtils {
     /**
      * Returns a fresh, empty file at path/folderName/file_name, replacing any existing file there.
      */
-    public static File prepareImageFile(String path, String folderName, String file_name) {
-        File mypath;
+    public static File prepareImageFile(String path, String folderName, String fileName) {
         // A false result from mkdirs also occurs when the folder already exists, so it is only
         // logged.
         if (!new File(path + "/" + folderName).mkdirs()) {
             Logger.getInstance().logDebug(ImageUtils.class, "Directory not created 1");
         }
-        mypath = new File(path + "/" + folderName + "/" + file_name);
+        File file = new File(path + "/" + folderName + "/" + fileName);
         try {
             // When the file already exists, it is deleted and recreated so the write starts from
             // an empty file.
-            if (!mypath.createNewFile()) {
-                mypath.delete();
-                mypath.createNewFile();
+            if (!file.createNewFile()) {
+                file.delete();
+                file.createNewFile();
             }
         } catch (IOException e) {
             // Creation failures are only printed, and the File object is still returned.
             e.printStackTrace();
         }
-        return mypath;
+        return file;
     }
 
-    public static void saveImage(Bitmap bitmap, String path, String folderName, String file_name, int quality) {
+    public static void saveImage(Bitmap bitmap, String path, String folderName, String fileName, int quality) {
         // The ".jpg" extension is appended here, so callers pass the name without one.
-        try (OutputStream fos = new FileOutputStream(prepareImageFile(path, folderName, file_name + ".jpg"))) {
+        try (OutputStream fos = new FileOutputStream(prepareImageFile(path, folderName, fileName + ".jpg"))) {
             // Use the compress method on the BitMap object to write image to the OutputStream
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.flush();
