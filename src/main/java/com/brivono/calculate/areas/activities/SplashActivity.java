@@ -1,9 +1,7 @@
 package com.brivono.calculate.areas.activities;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -52,7 +50,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private final AtomicBoolean adInitStarted = new AtomicBoolean(false);
     boolean adShowing = false;
     @Override
-    public void onShowAdComplete(boolean isInterstitialCompleted) {
+    public void onShowAdComplete(boolean isAdShown) {
         openAdsActivity();
     }
     @Override
@@ -107,11 +105,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void updateSignedInUi(GoogleSignInAccount account) {
         if (account != null) {
             String personName = account.getDisplayName();
-            String personGivenName = account.getGivenName();
-            String personFamilyName = account.getFamilyName();
-            String personEmail = account.getEmail();
-            String personId = account.getId();
-            Uri personPhoto = account.getPhotoUrl();
 
             signInButton.setVisibility(View.GONE);
             greetingView.setVisibility(View.VISIBLE);
@@ -164,7 +157,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        GifImageView gifImageView = (GifImageView) findViewById(R.id.gif_demo);
+        GifImageView gifImageView = findViewById(R.id.gif_demo);
         gifImageView.setGifImageResource(R.drawable.area_gif);
         gifImageView.setVisibility(View.GONE);
 
@@ -191,7 +184,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     connectGoogleLayout.setClickable(true);
                     connectGoogleLayout.setAlpha(1.0f);
 
-                    GifImageView gifImageView = (GifImageView) findViewById(R.id.gif_demo);
+                    GifImageView gifImageView = findViewById(R.id.gif_demo);
                     gifImageView.setVisibility(View.VISIBLE);
                     connectGoogleLayout.setVisibility(View.VISIBLE);
                     startUseAppLayout.setVisibility(View.VISIBLE);
@@ -208,16 +201,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     // Waits until 2 s have elapsed. adShowing then allows only one show attempt
                     // per countdown.
                     if (millisUntilFinished <= 8000 && !adShowing) {
-                        Application application = getApplication();
-                        AndroidApplication app = (AndroidApplication) application;
                         if (app.isAdReady()) {
                             adShowing = true;
                             app.showAppOpenAd(SplashActivity.this, new AndroidApplication.OnShowAdCompleteListener() {
                                 @Override
-                                public void onShowAdComplete(boolean isInterstitialCompleted) {
+                                public void onShowAdComplete(boolean isAdShown) {
                                     // Completion calls the timer's own onFinish, enabling the
                                     // start options at once instead of waiting out the countdown.
-                                    if (isInterstitialCompleted) {
+                                    if (isAdShown) {
                                         onFinish();
                                     } else {
                                         openAdsActivity();
@@ -225,7 +216,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                                     // The next app-open ad is preloaded only when consent still
                                     // permits requests.
                                     if (consentManager.canRequestAds()) {
-                                        ((AndroidApplication) application).preloadAppOpenAd(SplashActivity.this);
+                                        app.preloadAppOpenAd(SplashActivity.this);
                                     }
                                 }
                             });
