@@ -217,7 +217,7 @@ public class AndroidApplication extends Application implements Application.Activ
             @Override
             public void run(Context context) {
                 // The value is picked from 30000, 35000, 40000, 45000 or 50000 ms.
-                Constants.timeBetweenAds = new Random().nextInt(5) * (5000) + 30000;
+                Constants.timeBetweenAds = new Random().nextInt(5) * 5000 + 30000;
                 Libs.saveInt(getApplicationContext(), "TIME_BETWEEN_ADS", Constants.timeBetweenAds);
 
                 logUseEventWithPrefix(AndroidApplication.class.getSimpleName());

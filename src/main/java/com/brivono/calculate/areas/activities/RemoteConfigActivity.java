@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.brivono.calculate.areas.R;
 
 public abstract class RemoteConfigActivity extends AdsmobBannerActivity {
     private FirebaseRemoteConfig remoteConfig;
@@ -18,10 +19,10 @@ public abstract class RemoteConfigActivity extends AdsmobBannerActivity {
         Libs.saveBoolean(getApplicationContext(), "show_suggestion_download", false);
         Libs.saveBoolean(getApplicationContext(), "show_app_open", true);
 
-        String user_tier = remoteConfig.getString("user_tier");
+        String userTier = remoteConfig.getString("user_tier");
         try{
-            int user_tier_int = Integer.parseInt(user_tier);
-            Libs.saveInt(getApplicationContext(), "USER_TIER",user_tier_int);
+            int userTierNumber = Integer.parseInt(userTier);
+            Libs.saveInt(getApplicationContext(), "USER_TIER",userTierNumber);
         }catch (Throwable ignored) {
             // Falls back to tier 1 when the value is missing or not a number.
             Libs.saveInt(getApplicationContext(), "USER_TIER",1);
@@ -29,8 +30,8 @@ public abstract class RemoteConfigActivity extends AdsmobBannerActivity {
         }
 
         try{
-            int retention_first = Integer.parseInt(remoteConfig.getString("retention_first"));
-            Libs.saveInt(getApplicationContext(), "retention_first", retention_first);
+            int retentionFirst = Integer.parseInt(remoteConfig.getString("retention_first"));
+            Libs.saveInt(getApplicationContext(), "retention_first", retentionFirst);
             // The flag is cleared only when a valid retention value arrives.
             Libs.remove(getApplicationContext(),  "FIRST_TIME_USE_APP_NOT_SHOW");
 
@@ -40,9 +41,9 @@ public abstract class RemoteConfigActivity extends AdsmobBannerActivity {
 
         // Also kept in Constants so running code uses the new period without reading the stored
         // value again.
-        int count_events_period = Integer.parseInt(remoteConfig.getString("count_events_period"));
-        Libs.saveInt(getApplicationContext(), "count_events_period", count_events_period);
-        Constants.countEventsPeriod = count_events_period;
+        int countEventsPeriod = Integer.parseInt(remoteConfig.getString("count_events_period"));
+        Libs.saveInt(getApplicationContext(), "count_events_period", countEventsPeriod);
+        Constants.countEventsPeriod = countEventsPeriod;
 
     }
 
@@ -54,7 +55,7 @@ public abstract class RemoteConfigActivity extends AdsmobBannerActivity {
                 .setMinimumFetchIntervalInSeconds(10000)
                 .build();
         remoteConfig.setConfigSettingsAsync(configSettings);
-        remoteConfig.setDefaultsAsync(com.brivono.calculate.areas.R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
     @Override

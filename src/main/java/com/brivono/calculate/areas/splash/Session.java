@@ -12,7 +12,7 @@ public class Session {
     public Session(Context context) {
         this.context = context;
         // The preferences file name must stay the same for the stored flag to be found again.
-        this.pref = this.context.getSharedPreferences("snow-intro-slider", 0);
+        this.pref = this.context.getSharedPreferences("snow-intro-slider", mode);
         this.editor = this.pref.edit();
     }
 

@@ -2,6 +2,7 @@ package com.brivono.calculate.areas.splash;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class SlideActivity extends AppCompatActivity {
     final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -56,7 +57,7 @@ public class SlideActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -91,7 +92,7 @@ public class SlideActivity extends AppCompatActivity {
     private void makeStatusBarTransparent() {
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0x00000000);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**
@@ -120,10 +121,10 @@ public class SlideActivity extends AppCompatActivity {
         this.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         this.setContentView(R.layout.activity_slide);
-        this.pager = (ViewPager) this.findViewById(R.id.view_pager);
-        this.dotsLayout = (LinearLayout) this.findViewById(R.id.layoutDots);
-        this.skipButton = (Button) this.findViewById(R.id.btn_skip);
-        this.nextButton = (TextView) this.findViewById(R.id.btn_next);
+        this.pager = this.findViewById(R.id.view_pager);
+        this.dotsLayout = this.findViewById(R.id.layoutDots);
+        this.skipButton = this.findViewById(R.id.btn_skip);
+        this.nextButton = this.findViewById(R.id.btn_next);
         this.layouts = new int[]{R.layout.splash_slide1, R.layout.splash_slide2, R.layout.splash_slide3};
         // Called before the adapter is attached, so the dots appear for page 0 from the start.
         this.addDots(0);

@@ -36,32 +36,32 @@ public class AppIndexingUpdateService extends JobIntentService {
     @Override
     protected void onHandleWork( Intent intent) {
         String json = Libs.getString(getApplicationContext(), "ALL_MEASURE");
-        ArrayList<Measure> arrayList = null;
+        ArrayList<Measure> measures = null;
         // An empty or missing stored string leaves the list null, so nothing is indexed.
         if (!TextUtils.isEmpty(json)) {
-            arrayList = new Gson().fromJson(json, new TypeToken<ArrayList<Measure>>() {
+            measures = new Gson().fromJson(json, new TypeToken<ArrayList<Measure>>() {
             }.getType());
         }
-        ArrayList<Indexable> arrayListIndexable = new ArrayList<>();
-        if (arrayList != null && arrayList.size() != 0) {
+        ArrayList<Indexable> indexableList = new ArrayList<>();
+        if (measures != null && measures.size() != 0) {
             String prefix = "https://measure-app.example/area/calculator/";
             String[] tags = new String[]{"Area", "Field", "Perimeter", "Calculator", "measurement", " distance", "land calculator"};
-            for (Measure measure : arrayList) {
+            for (Measure measure : measures) {
                 // Null entries in the stored JSON array are skipped rather than indexed.
                 if (measure != null) {
                     Indexable indexable = Indexables.noteDigitalDocumentBuilder().setName(measure.getName() + " area calculator, field measurement")
                             .setDescription(measure.getName() + " gps land calculator")
                             .setUrl(prefix + measure.getName())
                             .setKeywords(tags).build();
-                    arrayListIndexable.add(indexable);
+                    indexableList.add(indexable);
                 }
             }
         }
         // The update call is skipped when nothing was built, so an empty store never sends an
         // empty update.
-        if (arrayListIndexable.size() > 0) {
-            Indexable[] indexables = new Indexable[arrayListIndexable.size()];
-            indexables = arrayListIndexable.toArray(indexables);
+        if (indexableList.size() > 0) {
+            Indexable[] indexables = new Indexable[indexableList.size()];
+            indexables = indexableList.toArray(indexables);
             FirebaseAppIndex.getInstance().update(indexables);
         }
     }

@@ -31,7 +31,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     final IBinder binder = new LocalBinder();
     public class LocalBinder extends Binder {
     }
-    private Boolean playServicesAvailable = false;
+    private boolean playServicesAvailable = false;
 
     private boolean isGooglePlayServicesAvailable() {
         return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
@@ -71,7 +71,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     /**
      * The client is let go and dropped so the next onStartCommand builds and connects a fresh one.
      */
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         connecting = false;
         if (locationClient != null) {
             locationClient.unregisterConnectionCallbacks(this);
@@ -85,13 +85,12 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         super.onCreate();
         connecting = false;
         locationRequest = LocationRequest.create();
-        // 100 is LocationRequest.PRIORITY_HIGH_ACCURACY.
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Updates are asked for every 10 s but accepted as often as every 3 s from other
         // requesters.
-        locationRequest.setInterval((long) 10000);
-        locationRequest.setFastestInterval((long) 3000);
-        playServicesAvailable = Boolean.valueOf(isGooglePlayServicesAvailable());
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(3000L);
+        playServicesAvailable = isGooglePlayServicesAvailable();
         ensureGoogleApiClient();
     }
 
@@ -99,7 +98,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         connecting = false;
         // The client is only torn down when Play services were available at creation; callbacks
         // are unregistered before disconnect so none arrive after destroy.
-        if (playServicesAvailable.booleanValue()) {
+        if (playServicesAvailable) {
             if (locationClient != null) {
                 locationClient.unregisterConnectionCallbacks(this);
                 locationClient.unregisterConnectionFailedListener(this);
@@ -119,15 +118,15 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         sendBroadcast(intent);
     }
 
-    public int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, i, i2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
         // A null intent means a sticky restart, which this service refuses by stopping itself.
         if (intent == null) {
             stopSelf();
             return Service.START_NOT_STICKY;
         }
         // The client is dropped when the connection is suspended, so it may be null here
-        if (playServicesAvailable.booleanValue() && (locationClient == null || !locationClient.isConnected()) && !connecting) {
+        if (playServicesAvailable && (locationClient == null || !locationClient.isConnected()) && !connecting) {
             ensureGoogleApiClient();
             if (!locationClient.isConnected() || !locationClient.isConnecting() && !connecting) {
                 // The flag blocks repeat connect() calls until a callback clears it.
