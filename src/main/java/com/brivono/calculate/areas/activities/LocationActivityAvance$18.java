@@ -1,5 +1,6 @@
 package com.brivono.calculate.areas.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class LocationActivityAvance$18 implements Animation.AnimationListener {
@@ -12,9 +13,9 @@ class LocationActivityAvance$18 implements Animation.AnimationListener {
     
     @Override
     public void onAnimationEnd(final Animation animation) {
-        // 8 is View.GONE; hiding only at animation end lets the animation play before the layout
+        // Hiding only at animation end lets the animation play before the layout
         // stops taking space.
-        this.activity.listItemLayout.setVisibility(8);
+        this.activity.listItemLayout.setVisibility(View.GONE);
     }
     
     @Override

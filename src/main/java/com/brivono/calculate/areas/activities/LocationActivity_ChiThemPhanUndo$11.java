@@ -1,5 +1,6 @@
 package com.brivono.calculate.areas.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class LocationActivity_ChiThemPhanUndo$11 implements Animation.AnimationListener {
@@ -12,9 +13,9 @@ class LocationActivity_ChiThemPhanUndo$11 implements Animation.AnimationListener
     
     @Override
     public void onAnimationEnd(final Animation animation) {
-        // 8 equals View.GONE; setting it in the end callback keeps the layout visible while
+        // Setting it in the end callback keeps the layout visible while
         // animating, then frees its space.
-        this.activity.listItemLayout.setVisibility(8);
+        this.activity.listItemLayout.setVisibility(View.GONE);
     }
     
     @Override
