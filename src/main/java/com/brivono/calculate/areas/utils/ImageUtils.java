@@ -11,7 +11,7 @@ import java.io.OutputStream;
 
 public class ImageUtils {
     /**
-     * Returns a fresh, empty file at path/folderName/file_name, replacing any existing file there.
+     * Returns a fresh, empty file at path/folderName/fileName, replacing any existing file there.
      */
     public static File prepareImageFile(String path, String folderName, String fileName) {
         // A false result from mkdirs also occurs when the folder already exists, so it is only
